@@ -169,7 +169,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
 
 
         // query data from server
-        String account_id = LocalData.get_account_id();
+        int account_id = LocalData.get_account_id();
         // The helper signals failure with the literal text "fail" and must never return null,
         // because the equals call below would throw on null. Any other reply is treated as JSON.
         String json_string = InternetConnection.SettingsPushNotificationsActivity__get_data(account_id);
@@ -1073,7 +1073,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
     private void update_settings()
     {
         // variables
-        String account_id = LocalData.get_account_id();
+        int account_id = LocalData.get_account_id();
         // Every call sends the whole screen: the account id plus seventeen values, read from the
         // widgets at this moment. One changed setting still resends all the others.
         Boolean push_notifications = push_notifications_switch.isChecked();

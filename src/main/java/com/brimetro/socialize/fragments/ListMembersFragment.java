@@ -1,0 +1,59 @@
+package com.brimetro.socialize.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimetro.socialize.R;
+import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
+import com.brimetro.socialize.objects.AccountData;
+import com.brimetro.socialize.recyclerview.ListMembersAndFollowersRecyclerViewAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * "Members" tab of ManageListMembersActivity: the members of list 1 (the screen gets no list id,
+ * as ListMembersActivity uses 1), plus the accounts added from the "Suggested" tab.
+ */
+public class ListMembersFragment extends Fragment {
+
+    private RecyclerView list_members_recyclerview;
+    private ArrayList<AccountData> the_data = new ArrayList<>();
+    private ListMembersAndFollowersRecyclerViewAdapter adapter;
+
+    private int list_id = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list_member, container, false);
+
+        list_members_recyclerview = (RecyclerView) view.findViewById(R.id.list_members_recyclerview);
+
+        the_data.clear();
+        String response = InternetConnection.ListMembersActivity__get_list_members(LocalData.get_account_id(), list_id);
+        if (response.equals("fail")) {
+            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
+        } else {
+            the_data.addAll(HomeFragment.read_accounts(response));
+        }
+
+        list_members_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new ListMembersAndFollowersRecyclerViewAdapter(getActivity(), the_data);
+        list_members_recyclerview.setAdapter(adapter);
+        return view;
+    }
+
+    public void add_member(AccountData accountData) {
+        the_data.add(accountData);
+        if (adapter != null) {
+            adapter.notifyItemInserted(the_data.size() - 1);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.brimetro.socialize.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimetro.socialize.R;
+import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
+import com.brimetro.socialize.objects.AccountData;
+import com.brimetro.socialize.recyclerview.SuggestedListMemberRecyclerViewAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * "Suggested" tab of ManageListMembersActivity: accounts that can be added to list 1. Adding one
+ * moves it to the "Members" tab.
+ */
+public class ListSuggestedMembersFragment extends Fragment {
+
+    private RecyclerView recycler_view;
+
+    private int list_id = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list_suggested_members, container, false);
+
+        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+
+        ArrayList<AccountData> the_data = new ArrayList<>();
+        String response = InternetConnection.AddToYourListActivity__get_data(LocalData.get_account_id(), list_id);
+        if (response.equals("fail")) {
+            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
+        } else {
+            the_data = HomeFragment.read_accounts(response);
+        }
+
+        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler_view.setAdapter(new SuggestedListMemberRecyclerViewAdapter(getActivity(), the_data));
+        return view;
+    }
+}

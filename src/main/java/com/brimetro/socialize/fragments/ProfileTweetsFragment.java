@@ -1,0 +1,55 @@
+package com.brimetro.socialize.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
+import com.brimetro.socialize.objects.UserContent;
+import com.brimetro.socialize.recyclerview.UserContentRecyclerViewAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * One tab of MyProfileActivity, by mode: "tweets", "tweets_and_replies", "media" or "likes" of
+ * the profile shown (its "current_chosen_user_id" extra, 1 by default). There is no layout for
+ * these pages, so the list is made here.
+ */
+public class ProfileTweetsFragment extends Fragment {
+
+    public ProfileTweetsFragment() {
+    }
+
+    public ProfileTweetsFragment(String mode) {
+        Bundle arguments = new Bundle();
+        arguments.putString("mode", mode);
+        setArguments(arguments);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recycler_view = new RecyclerView(getActivity());
+        recycler_view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        int target_user_id = getActivity().getIntent().getIntExtra("current_chosen_user_id", 1);
+
+        ArrayList<UserContent> the_data = new ArrayList<>();
+        String response = InternetConnection.ProfileTweetsFragment__get_tweets(LocalData.get_account_id(), target_user_id, getArguments().getString("mode"));
+        if (response.equals("fail")) {
+            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
+        } else {
+            the_data = HomeFragment.read_posts(response);
+        }
+
+        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycler_view.setAdapter(new UserContentRecyclerViewAdapter(getActivity(), the_data));
+        return recycler_view;
+    }
+}

@@ -1,0 +1,16 @@
+package com.brimetro.socialize.objects;
+
+/** An account as listed in people rows; also passed between screens as Gson JSON. */
+public class AccountData {
+    public String account_name;
+    public String account_tag_name;
+    public String account_description;
+    public String account_photo;
+
+    public AccountData(String name, String tag, String description, String photo) {
+        account_name = name;
+        account_tag_name = tag;
+        account_description = description;
+        account_photo = photo;
+    }
+}
