@@ -89,9 +89,11 @@ public class A8Handlers {
         handlers.put("SettingsTwoFactorAuthenticationActivity__update_settings", (args, store) -> store.settings(Store.num(args, "account_id"), "two_factor").save(args).reply());
         handlers.put("SettingsConnectedAppsActivity__get_connected_apps", (args, store) -> Store.data(array(owned(store, "apps", args))));
         handlers.put("SettingsOneAppActivity__get_data", (args, store) -> {
-            // no app id is sent (R10): the account's most recently connected app
-            JsonArray apps = array(owned(store, "apps", args));
-            return apps.get(apps.size() - 1).getAsJsonObject();
+            JsonObject app = store.find("apps", Store.num(args, "app_connection_id"));
+            if (Store.num(app, "account_id") != Store.num(args, "account_id")) {
+                throw new IllegalArgumentException("not this account's app");
+            }
+            return app;
         });
         handlers.put("SettingsSessionsActivity__get_data", (args, store) -> {
             JsonObject reply = new JsonObject();

@@ -69,7 +69,7 @@ public class ChangeUsernameActivity extends AppCompatActivity {
                 }
 
                 //show a small toast to notify the user
-                Toast.makeText(getApplicationContext(), "Username changed", Toast.LENGTH_SHORT).show();
+                else Toast.makeText(getApplicationContext(), "Username changed", Toast.LENGTH_SHORT).show();
                 // Closes the screen the same way as the back arrow.
                 ChangeUsernameActivity.this.onBackPressed();
 

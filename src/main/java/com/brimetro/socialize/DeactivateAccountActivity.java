@@ -67,6 +67,7 @@ public class DeactivateAccountActivity extends AppCompatActivity {
             // FirstPageActivity.
             Toast.makeText(getApplicationContext(),"Account deactivated! Thank you for using Socialize",Toast.LENGTH_SHORT).show();
 
+            getSharedPreferences("shared_preference_user_data",MODE_PRIVATE).edit().remove("login_user_email_or_username").apply();
             Intent intent = new Intent(getApplicationContext(),FirstPageActivity.class);
             startActivity(intent);
           }

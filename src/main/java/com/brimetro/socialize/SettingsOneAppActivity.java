@@ -99,7 +99,7 @@ public class SettingsOneAppActivity extends AppCompatActivity {
         app_description_textView.setText(app_description);
 
         // Retrieve the full data for this app from the server
-        String data = InternetConnection.SettingsOneAppActivity__get_data(LocalData.get_account_id());
+        String data = InternetConnection.SettingsOneAppActivity__get_data(LocalData.get_account_id(), app_connection_id);
 
         if (data.equals("fail")) {
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();

@@ -87,7 +87,7 @@ public class SettingsOneSessionActivity extends AppCompatActivity {
         location_data_textView.setText(device_location);
 
         // Retrieve the data for this session from the server
-        String data = InternetConnection.SettingsOneSessionActivity__get_data(LocalData.get_account_id(), session_id);
+        String data = InternetConnection.SettingsOneSessionActivity__get_data(LocalData.get_account_id(), session_connection_id);
 
         if (data.equals("fail")) {
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();

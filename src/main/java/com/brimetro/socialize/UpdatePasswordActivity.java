@@ -68,7 +68,6 @@ public class UpdatePasswordActivity extends AppCompatActivity
                 else if(new_password_editText.getText().toString().equals(confirm_password_editText.getText().toString()))
                 {
                     Toast toast = Toast.makeText(getApplicationContext(), "Password changed", Toast.LENGTH_SHORT);
-                    toast.show();
 
                     // All three fields go to the server, confirm included. Only "fail" is treated
                     // as a connection error; any other reply is not inspected.
@@ -81,6 +80,7 @@ public class UpdatePasswordActivity extends AppCompatActivity
                         Toast toast2 = Toast.makeText(UpdatePasswordActivity.this, "Can't connect to server", Toast.LENGTH_SHORT);
                         toast2.show();
                     }
+                    else toast.show();
 
                     // The screen closes after the request whatever its result.
                     onBackPressed();

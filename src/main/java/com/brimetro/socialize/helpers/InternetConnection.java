@@ -474,8 +474,8 @@ public class InternetConnection {
         return post("SettingsConnectedAppsActivity__get_connected_apps", json("account_id", account_id));
     }
 
-    public static String SettingsOneAppActivity__get_data(int account_id) {
-        return post("SettingsOneAppActivity__get_data", json("account_id", account_id));
+    public static String SettingsOneAppActivity__get_data(int account_id, int app_connection_id) {
+        return post("SettingsOneAppActivity__get_data", json("account_id", account_id, "app_connection_id", app_connection_id));
     }
 
     public static String SettingsSessionsActivity__get_data(int account_id) {
