@@ -35,13 +35,8 @@ public class A10Handlers {
         });
         handlers.put("SettingsSmsNotificationActivity__update_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "sms_notifications").save(a).reply());
         handlers.put("SettingsSMSNotificationTweetsActivity__get_data", (a, s) -> {
-            JsonArray rows = s.accts(Store.ids(s.me(a), "following"));
-            for (JsonElement row : rows) {
-                // the screen reads each row's name from "sms_notifications"
-                row.getAsJsonObject().addProperty("sms_notifications", Store.str(row.getAsJsonObject(), "name"));
-            }
             JsonObject reply = s.settings(Store.num(a, "account_id"), "sms_tweets").reply("sms_notifications=sms_notifications_tweets");
-            reply.add("data", rows);
+            reply.add("data", s.accts(Store.ids(s.me(a), "following")));
             return reply;
         });
         handlers.put("SettingsSMSNotificationTweetsActivity__update_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "sms_tweets").save(a).reply());
@@ -79,7 +74,7 @@ public class A10Handlers {
             return null;
         });
         handlers.put("SettingsProxyActivity__update_settings", (a, s) -> {
-            // the screen sends "" for a host or port not edited since it opened: that keeps the stored one
+            // an empty host or port keeps the stored one
             Store.Settings proxy = s.settings(Store.num(a, "account_id"), "proxy").save(a, "enable_http_proxy");
             if (!Store.str(a, "current_proxy_host").isEmpty()) {
                 proxy.set("proxy_host", Store.str(a, "current_proxy_host"));

@@ -34,9 +34,7 @@ public class SettingsProxyActivity extends AppCompatActivity {
     private ConstraintLayout enable_http_proxy_box, proxy_host_box, proxy_port_box;
 
     /**
-     * Set only by user_add_proxy_host and user_add_proxy_port. The values loaded in onCreate go
-     * into local variables, so the dialogs open with "" and update_settings sends "" until the
-     * user enters a value on this screen.
+     * Set from the values loaded in onCreate, then by user_add_proxy_host and user_add_proxy_port.
      */
     private String current_proxy_host = "", current_proxy_port = "";
 
@@ -102,6 +100,9 @@ public class SettingsProxyActivity extends AppCompatActivity {
         if (settings_proxy_enabled) enable_http_proxy_switch.setChecked(true);
         else enable_http_proxy_switch.setChecked(false);
 
+        current_proxy_host = settings_proxy_host;
+        current_proxy_port = settings_proxy_port;
+
         // An empty value shows a prompt instead of a blank subtitle.
         if (settings_proxy_host.length() == 0) proxy_host_subtitle_textView.setText("Configure your proxy's hostname");
         else proxy_host_subtitle_textView.setText(settings_proxy_host);
@@ -137,8 +138,7 @@ public class SettingsProxyActivity extends AppCompatActivity {
                 // Host and port can only be edited while the proxy is on; otherwise taps on these
                 // rows do nothing.
                 if (enable_http_proxy_switch.isChecked()) {
-                    // The dialog is given the host entered on this screen, or "" if none, to
-                    // prefill its field.
+                    // The dialog is given the current host, or "" if none, to prefill its field.
                     ProxyHost_DialogFragment proxyHost_dialogFragment = new ProxyHost_DialogFragment(current_proxy_host);
                     proxyHost_dialogFragment.show(getSupportFragmentManager(), null);
                 }

@@ -118,7 +118,7 @@ public class SettingsSMSNotificationTweetsActivity extends AppCompatActivity {
             // Each entry must hold all four string fields, or the Gson get or getAsString call
             // throws.
             for (JsonElement jsonElement_poke:jsonArray_poke_list){
-                String id_textView = jsonElement_poke.getAsJsonObject().get("sms_notifications").getAsString();
+                String id_textView = jsonElement_poke.getAsJsonObject().get("name").getAsString();
                 String account_name_textView = jsonElement_poke.getAsJsonObject().get("tag").getAsString();
                 String description_textView = jsonElement_poke.getAsJsonObject().get("description").getAsString();
                 String profile_photo = jsonElement_poke.getAsJsonObject().get("photo").getAsString();
