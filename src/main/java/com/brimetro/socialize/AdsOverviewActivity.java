@@ -107,8 +107,8 @@ public class AdsOverviewActivity extends AppCompatActivity {
         // The first tab added is selected automatically, but the listener is attached afterwards
         // and is not called for it. This line sets the starting state to match the position 0
         // branch of the listener.
-        campaigns_box.setVisibility(View.VISIBLE);
-        summary_box.setVisibility(View.GONE);
+        campaigns_box.setVisibility(View.GONE);
+        summary_box.setVisibility(View.VISIBLE);
 
         tab_layout.setTabMode(TabLayout.MODE_FIXED);
         tab_layout.addTab(tab_layout.newTab().setText("Summary"));
@@ -120,7 +120,7 @@ public class AdsOverviewActivity extends AppCompatActivity {
 
                 // Position 0 is the first tab added above. Reordering the addTab calls changes
                 // which box each tab shows.
-                if (tab.getPosition() == 0){
+                if (tab.getPosition() == 1){
                     campaigns_box.setVisibility(View.VISIBLE);
                     summary_box.setVisibility(View.GONE);
                 }else{

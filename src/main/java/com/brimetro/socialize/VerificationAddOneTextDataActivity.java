@@ -107,7 +107,7 @@ public class VerificationAddOneTextDataActivity extends AppCompatActivity
             else if(account_type.equals("production_organization"))
             {
                 big_title_textView.setText("Add Wikipedia article");
-                subtitle_textView.setText("Provide a link to a Wikipedia page about your production that contains at least give external references.");
+                subtitle_textView.setText("Provide a link to a Wikipedia page about your production that contains at least five external references.");
                 the_one_data_editText.setHint("Wikipedia article");
             }
             else if(account_type.equals("professional_sports_entity"))
@@ -128,7 +128,7 @@ public class VerificationAddOneTextDataActivity extends AppCompatActivity
             else if(account_type.equals("prominent_organization_or_affiliate"))
             {
                 big_title_textView.setText("Add stock exchange reference");
-                subtitle_textView.setText("Provide a link showing evidence of that your company, brand, or organization is listed on a public stock exchange.");
+                subtitle_textView.setText("Provide a link showing evidence that your company, brand, or organization is listed on a public stock exchange.");
                 the_one_data_editText.setHint("Stock exchange listing");
             }
             else if(account_type.equals("production_organization"))
@@ -140,7 +140,7 @@ public class VerificationAddOneTextDataActivity extends AppCompatActivity
             else if(account_type.equals("professional_sports_entity"))
             {
                 big_title_textView.setText("Add stock exchange reference");
-                subtitle_textView.setText("Provide a link showing evidence of that your professional sports organization is listed on a public stock exchange.");
+                subtitle_textView.setText("Provide a link showing evidence that your professional sports organization is listed on a public stock exchange.");
                 the_one_data_editText.setHint("Stock exchange listing");
             }
         }
