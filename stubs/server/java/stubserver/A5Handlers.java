@@ -52,9 +52,6 @@ public class A5Handlers {
             if (A4Handlers.blocked_either(s, me, target) || Store.flag(s.account(target), "deactivated")) {
                 throw new IllegalStateException("account " + target + " can't be messaged");
             }
-            if (Store.str(a, "message_text").isEmpty() && Store.str(a, "arg4").isEmpty()) {
-                throw new IllegalArgumentException("empty message");
-            }
             JsonObject chat = chat_with(s, me, target);
             if (chat == null) {
                 chat = new JsonObject();
