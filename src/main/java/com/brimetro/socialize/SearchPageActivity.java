@@ -152,6 +152,7 @@ public class SearchPageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (internal_menu_opened) {
                     cardview_box.setVisibility(View.GONE);
+                    internal_menu_opened = false;
                 } else {
                     Intent intent = new Intent(getApplicationContext(), SearchUserOrContentOverviewActivity.class);
                     startActivity(intent);
@@ -164,6 +165,7 @@ public class SearchPageActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (internal_menu_opened) {
                     cardview_box.setVisibility(View.GONE);
+                    internal_menu_opened = false;
                 } else {
                     Intent intent = new Intent(getApplicationContext(), SearchFiltersActivity.class);
                     startActivity(intent);
