@@ -57,6 +57,7 @@ public class A1Handlers {
                 throw new NoSuchElementException("not this account's phone, email or username");
             }
             account.addProperty("reset_code", "");
+            account.remove("reset_with");
             return new JsonObject();
         });
         handlers.put("HowDoYouWantToResetPasswordActivity__reset_password_to_sms_or_email", (args, store) -> {
