@@ -52,16 +52,19 @@ public class A4Handlers {
         handlers.put("CreateYourListActivity__add_list", (a, s) -> {
             JsonObject list = new_list(s, s.next_id("lists"), Store.num(a, "account_id"), Store.str(a, "list_name"));
             edit(list, a, "picture_uri", "list_name", "list_description", "list_private_mode");
-            s.me(a).addProperty("current_list", Store.num(list, "id"));
             JsonObject reply = new JsonObject();
             reply.addProperty("new_list_id", Store.num(list, "id"));
             return reply;
         });
         handlers.put("AddToYourListActivity__get_data", (a, s) -> {
+            // every account that could be added: not the caller, not yet a member, not blocked, not deactivated
             int me = Store.num(a, "account_id");
+            JsonArray members = s.collection("lists").asList().stream().filter(l -> Store.num(l.getAsJsonObject(), "id") == Store.num(a, "list_id"))
+                    .map(l -> Store.ids(l.getAsJsonObject(), "members")).findFirst().orElse(new JsonArray());
             JsonArray candidates = new JsonArray();
-            for (JsonElement id : Store.ids(s.me(a), "following")) {
-                if (!blocked_either(s, me, id.getAsInt()) && !Store.flag(s.account(id.getAsInt()), "deactivated")) {
+            for (JsonElement item : s.collection("accounts")) {
+                int id = Store.num(item.getAsJsonObject(), "id");
+                if (id != me && !Store.has(members, id) && !blocked_either(s, me, id) && !Store.flag(item.getAsJsonObject(), "deactivated")) {
                     candidates.add(id);
                 }
             }
@@ -73,11 +76,10 @@ public class A4Handlers {
             boolean exists = s.collection("lists").asList().stream().anyMatch(l -> Store.num(l.getAsJsonObject(), "id") == id);
             JsonObject list = exists ? own_list(s, id, me) : new_list(s, id, me, Store.str(a, "list_name"));
             edit(list, a, "chosen_picture_uri", "list_name", "list_description", "list_private");
-            s.me(a).addProperty("current_list", id);
             return null;
         });
         handlers.put("EditYourListActivity__edit_list", (a, s) -> {
-            edit(current_list(s, s.me(a)), a, "list_thumbnail_url", "list_name", "list_description", "list_private_mode");
+            edit(own_list(s, Store.num(a, "current_list_id"), Store.num(a, "account_id")), a, "list_thumbnail_url", "list_name", "list_description", "list_private_mode");
             return null;
         });
         handlers.put("EditYourListActivity__remove_list", (a, s) -> {
@@ -94,6 +96,22 @@ public class A4Handlers {
         handlers.put("ListYouAreOnActivity__list_i_am_on", (a, s) -> lists_where(s, l -> !Store.flag(l, "private") && Store.has(Store.ids(l, "members"), Store.num(a, "account_id"))));
         handlers.put("SuggestedListActivity__get_data", (a, s) -> lists_where(s, l -> to_discover(s, l, Store.num(a, "account_id"))));
         handlers.put("RearrangePinnedListActivity__get_pinned_list", A4Handlers::pinned);
+        // the_ids: the names of the pinned lists in their new order
+        handlers.put("RearrangePinnedListActivity__rearrange_pinned_list", (a, s) -> {
+            JsonArray pinned = Store.ids(s.me(a), "pinned_lists");
+            JsonArray ordered = new JsonArray();
+            for (JsonElement name : a.getAsJsonArray("the_ids")) {
+                for (JsonElement id : pinned) {
+                    if (!Store.has(ordered, id.getAsInt()) && Store.str(s.list(id.getAsInt()), "name").equals(name.getAsString())) {
+                        ordered.add(id);
+                        break;
+                    }
+                }
+            }
+            pinned.forEach(id -> Store.add(ordered, id.getAsInt()));
+            s.me(a).add("pinned_lists", ordered);
+            return null;
+        });
     }
 
     private static JsonObject pinned(JsonObject args, Store store) {
@@ -143,24 +161,6 @@ public class A4Handlers {
             throw new IllegalStateException("list " + id + " is not the account's own");
         }
         return list;
-    }
-
-    // the list the account created last, else its last one (EditYourListActivity__edit_list sends no list id)
-    private static JsonObject current_list(Store store, JsonObject me) {
-        JsonObject found = null;
-        for (JsonElement item : store.collection("lists")) {
-            JsonObject list = item.getAsJsonObject();
-            if (Store.num(list, "owner_id") == Store.num(me, "id")) {
-                found = list;
-                if (Store.num(list, "id") == Store.num(me, "current_list")) {
-                    break;
-                }
-            }
-        }
-        if (found == null) {
-            throw new NoSuchElementException("the account has no list");
-        }
-        return found;
     }
 
     private static JsonObject new_list(Store store, int id, int owner, String name) {

@@ -159,9 +159,10 @@ public class AddToYourListActivity extends AppCompatActivity {
 
                 // then we direct them to one_list_activity
                 Intent next_activity             = new Intent(getApplicationContext(), OneListActivity.class);
-                // The new list is opened in editable mode with the same name, description and
+                // The new list is opened in editable mode with its id and the same name, description and
                 // privacy flag that were sent to the server.
                 next_activity.putExtra("can_edit_list", true);
+                next_activity.putExtra("list_id", list_id_for_eachValue);
                 next_activity.putExtra("list_name", list_name_for_eachValue);
                 next_activity.putExtra("list_description", list_description_for_eachValue);
                 next_activity.putExtra("list_private_mode", list_private_for_eachValue);

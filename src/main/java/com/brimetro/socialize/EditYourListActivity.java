@@ -156,7 +156,7 @@ public class EditYourListActivity extends AppCompatActivity {
                 }
 
 
-                String result_1 = InternetConnection.EditYourListActivity__edit_list(LocalData.get_account_id(), list_thumbnail_url, list_name_editText.getText().toString(), list_description_editText.getText().toString(), list_private_mode_switch.isChecked());
+                String result_1 = InternetConnection.EditYourListActivity__edit_list(LocalData.get_account_id(), list_thumbnail_url, list_name_editText.getText().toString(), list_description_editText.getText().toString(), list_private_mode_switch.isChecked(), current_list_id);
                 if (result_1.equals("fail")) {
                     Toast.makeText(EditYourListActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
                 }

@@ -314,8 +314,8 @@ public class OneListActivity extends AppCompatActivity {
         list_name_on_top_textView.setText(list_name);
         list_name_textView.setText(list_name);
         profile_photo_imageView.setBackgroundResource(list_creator_profile_picture);
-        account_name_textView.setText(list_creator_name);
-        account_tag_name_textView.setText(list_creator_tag_name);
+        if (list_creator_name != null) account_name_textView.setText(list_creator_name);
+        if (list_creator_tag_name != null) account_tag_name_textView.setText(list_creator_tag_name);
 
         // Edit your list
         String intent_list_name = intent.getStringExtra("list_name");
@@ -360,8 +360,6 @@ public class OneListActivity extends AppCompatActivity {
         });
 
         // Clear all
-        follow_the_list_textView.setVisibility(View.GONE);
-        unfollow_the_list_textView.setVisibility(View.GONE);
         no_tweets_on_this_list_textView.setVisibility(View.GONE);
         edit_the_list_textView.setVisibility(View.GONE);
 
@@ -371,7 +369,6 @@ public class OneListActivity extends AppCompatActivity {
             follow_the_list_textView.setVisibility(View.GONE);
         } else {
             edit_the_list_textView.setVisibility(View.GONE);
-            follow_the_list_textView.setVisibility(View.VISIBLE);
         }
 
         // Get the Intent that started this activity

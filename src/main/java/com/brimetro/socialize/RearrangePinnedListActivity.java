@@ -139,8 +139,11 @@ public class RearrangePinnedListActivity extends AppCompatActivity {
                 for(ListData e : the_data){
                     the_ids.add(e.list_name);
                 }
+                if (InternetConnection.RearrangePinnedListActivity__rearrange_pinned_list(LocalData.get_account_id(), the_ids).equals("fail")) {
+                    Toast.makeText(RearrangePinnedListActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                }
 
-                return false;
+                return true;
             }
 
             @Override

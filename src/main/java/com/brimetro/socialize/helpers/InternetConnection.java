@@ -1,5 +1,6 @@
 package com.brimetro.socialize.helpers;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -8,6 +9,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 
 /**
  * The app's server calls: each sends its arguments as a JSON object in a POST to
@@ -250,8 +252,8 @@ public class InternetConnection {
         return post("AddToYourListActivity__create_list", json("account_id", account_id, "list_id", list_id, "list_name", list_name, "list_description", list_description, "list_private", list_private, "chosen_picture_uri", chosen_picture_uri));
     }
 
-    public static String EditYourListActivity__edit_list(int account_id, String list_thumbnail_url, String list_name, String list_description, boolean list_private_mode) {
-        return post("EditYourListActivity__edit_list", json("account_id", account_id, "list_thumbnail_url", list_thumbnail_url, "list_name", list_name, "list_description", list_description, "list_private_mode", list_private_mode));
+    public static String EditYourListActivity__edit_list(int account_id, String list_thumbnail_url, String list_name, String list_description, boolean list_private_mode, int current_list_id) {
+        return post("EditYourListActivity__edit_list", json("account_id", account_id, "list_thumbnail_url", list_thumbnail_url, "list_name", list_name, "list_description", list_description, "list_private_mode", list_private_mode, "current_list_id", current_list_id));
     }
 
     public static String EditYourListActivity__remove_list(int account_id, int current_list_id) {
@@ -276,6 +278,12 @@ public class InternetConnection {
 
     public static String RearrangePinnedListActivity__get_pinned_list(int account_id) {
         return post("RearrangePinnedListActivity__get_pinned_list", json("account_id", account_id));
+    }
+
+    public static String RearrangePinnedListActivity__rearrange_pinned_list(int account_id, Collection<String> the_ids) {
+        JsonObject body = json("account_id", account_id);
+        body.add("the_ids", new Gson().toJsonTree(the_ids));
+        return post("RearrangePinnedListActivity__rearrange_pinned_list", body);
     }
 
     public static String MessagePersonWithPersonActivity__get_data_of_the_person(int account_id, int target_user_id) {
