@@ -48,6 +48,11 @@ public class A3Handlers {
             A2Handlers.block(store.me(args), store.account_by_tag(Store.str(args, "target_user_tag_name")));
             return null;
         });
+        handlers.put("General__get_account_id", (args, store) -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", Store.num(store.account_by_tag(Store.str(args, "target_user_tag_name")), "id"));
+            return reply;
+        });
         handlers.put("GetNotificationFromProfileBottomFragment__remember_what_user_choose", (args, store) -> {
             store.settings(Store.num(args, "account_id"), "profile_notifications").save(args, "chosen_notification_bell");
             return null;

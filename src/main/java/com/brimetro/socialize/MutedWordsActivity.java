@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.brimetro.socialize.helpers.InternetConnection;
 import com.brimetro.socialize.helpers.LocalData;
 import com.brimetro.socialize.objects.MutedWord;
+import com.brimetro.socialize.recyclerview.MutedWordRecyclerViewAdapter;
 
 import java.util.ArrayList;
 
@@ -56,6 +58,8 @@ public class MutedWordsActivity extends AppCompatActivity {
                 muted_words_objects.add(new MutedWord(muted_word.getAsJsonObject().get("name").getAsString(), muted_word.getAsJsonObject().get("slug").getAsString()));
             }
         }
+        muted_words_recylerview.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        muted_words_recylerview.setAdapter(new MutedWordRecyclerViewAdapter(muted_words_objects));
 
 
 

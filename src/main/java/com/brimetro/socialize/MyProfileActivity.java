@@ -207,7 +207,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
         //set the profile on top
 
-        String json_data = InternetConnection.MyProfileActivity__get_profile_data(LocalData.get_account_id());
+        String json_data = InternetConnection.MyProfileActivity__get_profile_data(getIntent().getIntExtra("current_chosen_user_id", 1));
 
         // Only the exact string "fail" counts as a failed request; any other value goes to the
         // JSON parser, and a null return would throw here.
@@ -237,6 +237,7 @@ public class MyProfileActivity extends AppCompatActivity {
             Glide.with(this).load(profile_cover_json_data).into(profile_cover_photo_imageView);
             profile_name_textView.setText(profile_name_json_data);
             profile_tag_name_textView.setText(profile_tag_name_json_data);
+            current_user_tag_name = target_user_tag_name = profile_tag_name_json_data;
             profile_description_textView.setText(profile_description_json_data);
 
             job_data_textView.setText(profile_job_json_data);

@@ -738,6 +738,10 @@ public class InternetConnection {
         return post("ProfileTweetsFragment__get_tweets", json("account_id", account_id, "target_user_id", target_user_id, "mode", mode));
     }
 
+    public static String General__get_account_id(int account_id, String target_user_tag_name) {
+        return post("General__get_account_id", json("account_id", account_id, "target_user_tag_name", target_user_tag_name));
+    }
+
     private static JsonObject json(Object... names_and_values) {
         JsonObject json_object = new JsonObject();
         for (int i = 0; i < names_and_values.length; i += 2) {

@@ -7,20 +7,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.MyProfileActivity;
 import com.brimetro.socialize.R;
+import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
 import com.brimetro.socialize.objects.AccountData;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
 /**
- * Account rows of the followers, following, muted, liked-by and connect screens. A tap opens the
- * profile screen; AccountData carries no user id, so no current_chosen_user_id is sent.
+ * Account rows of the followers, following, muted, liked-by and connect screens. A tap opens that account's profile; AccountData carries no user
+ * id, so the id for current_chosen_user_id is asked from the server by the row's tag.
  */
 public class ProfileFollowersAndFollowingRecyclerViewAdapter extends RecyclerView.Adapter<ProfileFollowersAndFollowingRecyclerViewAdapter.ViewHolder> {
 
@@ -50,8 +54,14 @@ public class ProfileFollowersAndFollowingRecyclerViewAdapter extends RecyclerVie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MyProfileActivity.class);
-                context.startActivity(intent);
+                String response = InternetConnection.General__get_account_id(LocalData.get_account_id(), accountData.account_tag_name);
+                if (response.equals("fail")) {
+                    Toast.makeText(context, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                } else {
+                    Intent intent = new Intent(context, MyProfileActivity.class);
+                    intent.putExtra("current_chosen_user_id", new JsonParser().parse(response).getAsJsonObject().get("id").getAsInt());
+                    context.startActivity(intent);
+                }
             }
         });
     }
