@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.bottomfragments.GetNotificationFromProfileBottomFragment;
@@ -33,7 +34,10 @@ public class A3ProfileTest {
     @Rule public TestServer server = new TestServer();
 
     private static List<String> rows(Activity activity, int list, int text_id) {
-        RecyclerView recycler_view = activity.findViewById(list);
+        return rows_of(activity.findViewById(list), text_id);
+    }
+
+    private static List<String> rows_of(RecyclerView recycler_view, int text_id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < recycler_view.getChildCount(); i++) {
             texts.add(((TextView) recycler_view.getChildAt(i).findViewById(text_id)).getText().toString());
@@ -81,6 +85,8 @@ public class A3ProfileTest {
         assertEquals("Alex Morgan", text(profile, R.id.profile_name_textView));
         assertTrue(shown(profile, R.id.follow_profile_textView));
         assertFalse(shown(profile, R.id.edit_profile_textView));
+        Fragment tweets_page = ((FragmentActivity) profile).getSupportFragmentManager().getFragments().get(0);
+        assertEquals(List.of("Morning run done. Who joins tomorrow?"), rows_of((RecyclerView) tweets_page.getView(), R.id.tweet_content_textView));
         tap(profile, R.id.my_profile_settings_imageView);
         for (int card : new int[]{R.id.cardview_lists_they_are_on, R.id.cardview_mute, R.id.cardview_block, R.id.cardview_report}) {
             assertTrue(shown(profile, card));
