@@ -47,7 +47,11 @@ public class A2Handlers {
             }
             return Store.data(drafts);
         });
-        handlers.put("OneTweetActivity__get_tweet_data", (args, store) -> store.post_shape(store.post(Store.num(args, "post_id"))));
+        handlers.put("OneTweetActivity__get_tweet_data", (args, store) -> {
+            JsonObject shape = store.post_shape(store.post(Store.num(args, "post_id")));
+            shape.addProperty("quote_number", store.posts_where("quote_of", Store.num(shape, "id")).size());
+            return shape;
+        });
         handlers.put("OneTweetActivity__get_tweet_data_before_this_tweet", (args, store) -> {
             JsonArray above = new JsonArray();
             for (int id = Store.num(store.post(Store.num(args, "post_id")), "reply_to"); id != -1; id = Store.num(store.post(id), "reply_to")) {

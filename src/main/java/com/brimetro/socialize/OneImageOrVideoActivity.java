@@ -104,6 +104,7 @@ public class OneImageOrVideoActivity extends AppCompatActivity {
                 // Saves only when an image is set. The bitmap is taken from the view's drawing
                 // cache and inserted with an empty title and description.
                 if( image_file != null ){
+                    the_imageView.setDrawingCacheEnabled(true);
                     Bitmap bitmap = the_imageView.getDrawingCache();
                     MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
                     cardview_box.setVisibility(View.GONE);

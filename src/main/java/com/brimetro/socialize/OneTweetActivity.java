@@ -335,7 +335,7 @@ public class OneTweetActivity extends AppCompatActivity {
             post_share_number_textView.setText(String.valueOf(share_number));
 
             retweet_value_textView.setText(String.valueOf(retweet_number));
-            quote_tweet_value_textView.setText(String.valueOf(retweet_number));
+            quote_tweet_value_textView.setText(String.valueOf(json_object.get("quote_number").getAsInt()));
             likes_value_textView.setText(String.valueOf(liked_number));
         } else {
             Toast.makeText(OneTweetActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();

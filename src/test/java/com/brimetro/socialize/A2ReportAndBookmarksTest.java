@@ -1,0 +1,115 @@
+package com.brimetro.socialize;
+
+import static com.brimetro.socialize.A2ComposeTest.*;
+import static com.brimetro.socialize.Screens.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+
+/** Area A2: reporting an account, bookmarks and Moments (J2.22–J2.26). */
+@RunWith(RobolectricTestRunner.class)
+public class A2ReportAndBookmarksTest {
+    @Rule public TestServer server = new TestServer();
+
+    private static Activity report_result() {
+        Activity reasons = open(ReportTweetActivity.class, new Intent().putExtra("account_tag_name", "@alexmorgan888"));
+        tap(reasons, R.id.option_3_textView);
+        return follow(reasons);
+    }
+
+    @Test
+    public void reports_an_account() {
+        Activity result = report_result();
+        JsonObject report = server.store().collection("reports").get(0).getAsJsonObject();
+        assertEquals(2, Store.num(report, "tweet_id"));
+        assertEquals("report_3", Store.str(report, "reason"));
+        assertEquals("Mute @alexmorgan888", text(result, R.id.mute_account_textView));
+        assertEquals("Block @alexmorgan888", text(result, R.id.block_account_textView));
+        assertTrue(text(result, R.id.block_account_subtitle_textView).startsWith("@alexmorgan888 will not be able to follow you"));
+    }
+
+    @Test
+    public void mutes_or_blocks_the_account_just_reported() {
+        Activity result = report_result();
+        tap(result, R.id.mute_textView);
+        assertEquals("We have received your report and will process it.", toast());
+        assertTrue(result.isFinishing());
+        assertTrue(Store.has(server.store().account(1).getAsJsonArray("muted"), 2));
+
+        result = report_result();
+        tap(result, R.id.block_textView);
+        assertTrue(result.isFinishing());
+        assertTrue(Store.has(server.store().account(1).getAsJsonArray("blocked"), 2));
+        assertFalse(Store.has(server.store().account(1).getAsJsonArray("following"), 2));
+
+        result = report_result();
+        tap(result, R.id.done_textView);
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void views_bookmarks() {
+        Activity bookmarks = open(BookmarksActivity.class);
+        assertEquals(2, rows(bookmarks, R.id.bookmarks_recyclerview).getChildCount());
+        TextView first = rows(bookmarks, R.id.bookmarks_recyclerview).getChildAt(0).findViewById(R.id.account_name_textView);
+        assertEquals("Sam Taylor", first.getText().toString());
+        TextView second = rows(bookmarks, R.id.bookmarks_recyclerview).getChildAt(1).findViewById(R.id.tweet_content_textView);
+        assertEquals("Morning run done. Who joins tomorrow?", second.getText().toString());
+    }
+
+    @Test
+    public void clears_all_bookmarks() {
+        Activity bookmarks = open(BookmarksActivity.class);
+        tap(bookmarks, R.id.bookmark_options_imageView);
+        assertTrue(shown(bookmarks, R.id.clear_all_bookmarks_textView));
+        long now = SystemClock.uptimeMillis();
+        bookmarks.findViewById(R.id.container).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 900, 0));
+        assertFalse(shown(bookmarks, R.id.clear_all_bookmarks_textView));
+        tap(bookmarks, R.id.bookmark_options_imageView);
+        tap(bookmarks, R.id.clear_all_bookmarks_textView);
+        assertFalse(shown(bookmarks, R.id.clear_all_bookmarks_textView));
+        sheet(bookmarks).findViewById(R.id.ok_textView).performClick();
+        assertEquals(0, bookmarked_by_me());
+        assertEquals(2, rows(bookmarks, R.id.bookmarks_recyclerview).getChildCount());
+    }
+
+    private int bookmarked_by_me() {
+        int count = 0;
+        for (int id = 0; id < 5; id++) if (Store.has(server.store().post(id).getAsJsonArray("bookmarks"), 1)) count++;
+        return count;
+    }
+
+    @Test
+    public void views_an_accounts_moments() {
+        Activity moments = open(MomentsActivity.class, new Intent().putExtra("target_user_id", 1));
+        assertTrue(shown(moments, R.id.empty_moments_box));
+        assertNull(toast());
+    }
+
+    @Test
+    public void goes_on_when_the_server_cant_be_reached() throws Exception {
+        no_server();
+        Activity result = report_result();
+        assertEquals("Mute @alexmorgan888", text(result, R.id.mute_account_textView));
+        tap(result, R.id.mute_textView);
+        assertEquals("We have received your report and will process it.", toast());
+        assertTrue(result.isFinishing());
+        open(BookmarksActivity.class);
+        assertEquals("Can't connect to server", toast());
+        open(MomentsActivity.class);
+        assertEquals("Can't connect to server", toast());
+    }
+}
