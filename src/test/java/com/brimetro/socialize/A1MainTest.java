@@ -44,6 +44,7 @@ public class A1MainTest {
     // MainActivity sets the app-wide night mode; put back the default for the next tests
     @After
     public void reset_night_mode() {
+        Screens.close_all();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 

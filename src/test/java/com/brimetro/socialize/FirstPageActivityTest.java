@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,7 +16,7 @@ public class FirstPageActivityTest {
 
     @Test
     public void shows_its_two_words_and_each_opens_its_screen() {
-        FirstPageActivity activity = Robolectric.buildActivity(FirstPageActivity.class).setup().get();
+        FirstPageActivity activity = Screens.open(FirstPageActivity.class);
         TextView create_account = activity.findViewById(R.id.create_account_textView);
         TextView login = activity.findViewById(R.id.login_textView);
         assertEquals("create account", create_account.getText().toString());

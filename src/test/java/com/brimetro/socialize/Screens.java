@@ -8,19 +8,27 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Small helpers the screen tests share: open a screen, tap, read texts, the next screen and the last toast. */
 public final class Screens {
     private Screens() {}
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent());
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent extras) {
-        T activity = Robolectric.buildActivity(screen, extras.setClassName("com.brimetro.socialize", screen.getName())).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, extras.setClassName("com.brimetro.socialize", screen.getName()));
+        opened.add(controller);
+        T activity = controller.setup().get();
         idle();
         return activity;
     }
@@ -61,6 +69,14 @@ public final class Screens {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Destroys the screens a test opened, so that no later change of the night mode recreates them. */
+    public static void close_all() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Runs what is queued on the main thread (Glide, fragments) a bounded number of times. */

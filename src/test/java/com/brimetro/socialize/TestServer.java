@@ -23,6 +23,7 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void after() {
+        Screens.close_all();
         server.stop();
     }
 
