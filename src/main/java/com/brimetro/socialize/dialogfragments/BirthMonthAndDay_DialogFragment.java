@@ -1,37 +1,21 @@
 package com.brimetro.socialize.dialogfragments;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.DialogFragment;
-
 import com.brimetro.socialize.BirthDateActivity;
 import com.brimetro.socialize.R;
 
 /**
  * Who sees the month and day of birth; the code goes to BirthDateActivity.user_choose_month_and_day.
  */
-public class BirthMonthAndDay_DialogFragment extends DialogFragment {
+public class BirthMonthAndDay_DialogFragment extends Choice_DialogFragment {
+
+    public BirthMonthAndDay_DialogFragment() {
+        super(R.layout.dialog_birth_month_and_day,
+                new int[]{R.id.public_box, R.id.your_followers_box, R.id.people_you_follow_box, R.id.you_follow_each_other_box, R.id.only_you_box},
+                new String[]{"public", "your_followers", "people_you_follow", "you_follow_each_other", "only_you"});
+    }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_birth_month_and_day, container, false);
-
-        int[] box_ids = {R.id.public_box, R.id.your_followers_box, R.id.people_you_follow_box, R.id.you_follow_each_other_box, R.id.only_you_box};
-        String[] keys = {"public", "your_followers", "people_you_follow", "you_follow_each_other", "only_you"};
-        for (int i = 0; i < box_ids.length; i++) {
-            final String key = keys[i];
-            view.findViewById(box_ids[i]).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ((BirthDateActivity) getActivity()).user_choose_month_and_day(key);
-                    dismiss();
-                }
-            });
-        }
-
-        return view;
+    void on_choose(String key) {
+        ((BirthDateActivity) getActivity()).user_choose_month_and_day(key);
     }
 }

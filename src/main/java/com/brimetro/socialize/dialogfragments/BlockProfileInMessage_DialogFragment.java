@@ -6,20 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.brimetro.socialize.ConversationInfoActivity;
 import com.brimetro.socialize.R;
 
 /**
  * Asks whether to block the named account; ConversationInfoActivity.user_want_to_block does it.
  */
-public class BlockProfileInMessage_DialogFragment extends DialogFragment {
+public class BlockProfileInMessage_DialogFragment extends Confirm_DialogFragment {
 
     public BlockProfileInMessage_DialogFragment() {
+        super(R.layout.dialog_block_profile_in_message, R.id.block_textView);
     }
 
     public BlockProfileInMessage_DialogFragment(String account_tag_name) {
+        this();
         Bundle arguments = new Bundle();
         arguments.putString("account_tag_name", account_tag_name);
         setArguments(arguments);
@@ -27,29 +27,14 @@ public class BlockProfileInMessage_DialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_block_profile_in_message, container, false);
-
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         TextView title_textView = (TextView) view.findViewById(R.id.title_textView);
-        TextView block_textView = (TextView) view.findViewById(R.id.block_textView);
-        TextView cancel_textView = (TextView) view.findViewById(R.id.cancel_textView);
-
         title_textView.setText("Block " + getArguments().getString("account_tag_name") + "?");
-
-        block_textView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ((ConversationInfoActivity) getActivity()).user_want_to_block();
-                dismiss();
-            }
-        });
-
-        cancel_textView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-
         return view;
+    }
+
+    @Override
+    void on_yes() {
+        ((ConversationInfoActivity) getActivity()).user_want_to_block();
     }
 }

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.R;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
  * "Members" tab of ManageListMembersActivity: the members of list 1 (the screen gets no list id,
  * as ListMembersActivity uses 1), plus the accounts added from the "Suggested" tab.
  */
-public class ListMembersFragment extends Fragment {
+public class ListMembersFragment extends ServerListFragment {
 
     private RecyclerView list_members_recyclerview;
     private ArrayList<AccountData> the_data = new ArrayList<>();
@@ -37,16 +34,10 @@ public class ListMembersFragment extends Fragment {
         list_members_recyclerview = (RecyclerView) view.findViewById(R.id.list_members_recyclerview);
 
         the_data.clear();
-        String response = InternetConnection.ListMembersActivity__get_list_members(LocalData.get_account_id(), list_id);
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            the_data.addAll(HomeFragment.read_accounts(response));
-        }
+        the_data.addAll(read_accounts(InternetConnection.ListMembersActivity__get_list_members(LocalData.get_account_id(), list_id)));
 
-        list_members_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ListMembersAndFollowersRecyclerViewAdapter(getActivity(), the_data);
-        list_members_recyclerview.setAdapter(adapter);
+        show_list(list_members_recyclerview, adapter);
         return view;
     }
 

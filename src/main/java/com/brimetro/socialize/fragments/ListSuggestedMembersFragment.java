@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.R;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
  * "Suggested" tab of ManageListMembersActivity: accounts that can be added to list 1. Adding one
  * moves it to the "Members" tab.
  */
-public class ListSuggestedMembersFragment extends Fragment {
+public class ListSuggestedMembersFragment extends ServerListFragment {
 
     private RecyclerView recycler_view;
 
@@ -34,16 +31,9 @@ public class ListSuggestedMembersFragment extends Fragment {
 
         recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
-        ArrayList<AccountData> the_data = new ArrayList<>();
-        String response = InternetConnection.AddToYourListActivity__get_data(LocalData.get_account_id(), list_id);
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            the_data = HomeFragment.read_accounts(response);
-        }
+        ArrayList<AccountData> the_data = read_accounts(InternetConnection.AddToYourListActivity__get_data(LocalData.get_account_id(), list_id));
 
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new SuggestedListMemberRecyclerViewAdapter(getActivity(), the_data));
+        show_list(recycler_view, new SuggestedListMemberRecyclerViewAdapter(getActivity(), the_data));
         return view;
     }
 }

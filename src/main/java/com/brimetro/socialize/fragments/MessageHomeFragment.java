@@ -9,16 +9,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.brimetro.socialize.DirectMessagesSettingsActivity;
 import com.brimetro.socialize.MessageRequestsActivity;
 import com.brimetro.socialize.NewMessageActivity;
@@ -35,7 +31,7 @@ import java.util.ArrayList;
  * Page 3 of MainActivity: the conversations, with the ways to message requests, message search,
  * direct message settings and a new message.
  */
-public class MessageHomeFragment extends Fragment {
+public class MessageHomeFragment extends ServerListFragment {
 
     private ImageView message_settings_imageView;
     private EditText search_message_edit_text;
@@ -83,21 +79,14 @@ public class MessageHomeFragment extends Fragment {
         });
 
         ArrayList<MessageData> the_data = new ArrayList<>();
-        String response = InternetConnection.MessageHomeFragment__get_messages(LocalData.get_account_id());
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            JsonObject all = new JsonParser().parse(response).getAsJsonObject();
-            for (JsonElement element : all.get("data").getAsJsonArray()) {
-                JsonObject object = element.getAsJsonObject();
-                the_data.add(new MessageData(object.get("id").getAsInt(), object.get("name").getAsString(),
-                        object.get("tag_name").getAsString(), object.get("content").getAsString(),
-                        object.get("photo").getAsString(), object.get("date_created").getAsString()));
-            }
+        for (JsonElement element : read_data(InternetConnection.MessageHomeFragment__get_messages(LocalData.get_account_id()))) {
+            JsonObject object = element.getAsJsonObject();
+            the_data.add(new MessageData(object.get("id").getAsInt(), object.get("name").getAsString(),
+                    object.get("tag_name").getAsString(), object.get("content").getAsString(),
+                    object.get("photo").getAsString(), object.get("date_created").getAsString()));
         }
 
-        messagesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        messagesRecyclerView.setAdapter(new MessageWithStrangerRecyclerViewAdapter(getActivity(), the_data));
+        show_list(messagesRecyclerView, new MessageWithStrangerRecyclerViewAdapter(getActivity(), the_data));
         return view;
     }
 

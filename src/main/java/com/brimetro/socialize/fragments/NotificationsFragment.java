@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.R;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
  * One tab of the notifications page: mode "all" (fragment_notifications_all) or "mentions"
  * (fragment_notifications_mentions).
  */
-public class NotificationsFragment extends Fragment {
+public class NotificationsFragment extends ServerListFragment {
 
     private RecyclerView recycler_view;
 
@@ -42,16 +39,9 @@ public class NotificationsFragment extends Fragment {
 
         recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
-        ArrayList<UserContent> the_data = new ArrayList<>();
-        String response = InternetConnection.NotificationsFragment__get_notifications(LocalData.get_account_id(), mode);
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            the_data = HomeFragment.read_posts(response);
-        }
+        ArrayList<UserContent> the_data = read_posts(InternetConnection.NotificationsFragment__get_notifications(LocalData.get_account_id(), mode));
 
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new NotificationRecyclerViewAdapter(getActivity(), the_data));
+        show_list(recycler_view, new NotificationRecyclerViewAdapter(getActivity(), the_data));
         return view;
     }
 

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.helpers.InternetConnection;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
  * the profile shown (its "current_chosen_user_id" extra, 1 by default). There is no layout for
  * these pages, so the list is made here.
  */
-public class ProfileTweetsFragment extends Fragment {
+public class ProfileTweetsFragment extends ServerListFragment {
 
     public ProfileTweetsFragment() {
     }
@@ -40,16 +37,9 @@ public class ProfileTweetsFragment extends Fragment {
 
         int target_user_id = getActivity().getIntent().getIntExtra("current_chosen_user_id", 1);
 
-        ArrayList<UserContent> the_data = new ArrayList<>();
-        String response = InternetConnection.ProfileTweetsFragment__get_tweets(LocalData.get_account_id(), target_user_id, getArguments().getString("mode"));
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            the_data = HomeFragment.read_posts(response);
-        }
+        ArrayList<UserContent> the_data = read_posts(InternetConnection.ProfileTweetsFragment__get_tweets(LocalData.get_account_id(), target_user_id, getArguments().getString("mode")));
 
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new UserContentRecyclerViewAdapter(getActivity(), the_data));
+        show_list(recycler_view, new UserContentRecyclerViewAdapter(getActivity(), the_data));
         return recycler_view;
     }
 }

@@ -8,16 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.brimetro.socialize.ConnectActivity;
 import com.brimetro.socialize.ContentPreferencesActivity;
 import com.brimetro.socialize.R;
@@ -38,7 +34,7 @@ import java.util.ArrayList;
  * Page 1 of MainActivity: the explore page with the search entry, what is happening, trends
  * for you and who to follow.
  */
-public class SearchHomeFragment extends Fragment {
+public class SearchHomeFragment extends ServerListFragment {
 
     private NestedScrollView nested_scroll_view;
     private ImageView search_imageView, settings_imageView;
@@ -93,48 +89,27 @@ public class SearchHomeFragment extends Fragment {
 
         //what is happening
         ArrayList<WhatIsHappeningRecyclerViewAdapter.ArticleData> articles = new ArrayList<>();
-        String response = InternetConnection.SearchHomeFragment__get_what_is_happening(LocalData.get_account_id());
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            JsonObject all = new JsonParser().parse(response).getAsJsonObject();
-            for (JsonElement element : all.get("data").getAsJsonArray()) {
-                JsonObject object = element.getAsJsonObject();
-                articles.add(new WhatIsHappeningRecyclerViewAdapter.ArticleData(object.get("slug").getAsString(),
-                        object.get("title").getAsString(), object.get("category").getAsString(),
-                        object.get("date_created").getAsString(), object.get("picture").getAsString()));
-            }
+        for (JsonElement element : read_data(InternetConnection.SearchHomeFragment__get_what_is_happening(LocalData.get_account_id()))) {
+            JsonObject object = element.getAsJsonObject();
+            articles.add(new WhatIsHappeningRecyclerViewAdapter.ArticleData(object.get("slug").getAsString(),
+                    object.get("title").getAsString(), object.get("category").getAsString(),
+                    object.get("date_created").getAsString(), object.get("picture").getAsString()));
         }
-        what_is_happening_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        what_is_happening_recyclerview.setAdapter(new WhatIsHappeningRecyclerViewAdapter(getActivity(), articles));
+        show_list(what_is_happening_recyclerview, new WhatIsHappeningRecyclerViewAdapter(getActivity(), articles));
 
         //trends for you
         ArrayList<TrendData> trends = new ArrayList<>();
-        response = InternetConnection.TopTrendsActivity__get_data(LocalData.get_account_id());
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            JsonObject all = new JsonParser().parse(response).getAsJsonObject();
-            for (JsonElement element : all.get("data").getAsJsonArray()) {
-                JsonObject object = element.getAsJsonObject();
-                trends.add(new TrendData(object.get("top_name").getAsString(), object.get("trend_name").getAsString(),
-                        object.get("trend_slug").getAsString(), object.get("trend_description").getAsString(),
-                        object.get("how_many_tweets").getAsString(), object.get("promoted_by").getAsString()));
-            }
+        for (JsonElement element : read_data(InternetConnection.TopTrendsActivity__get_data(LocalData.get_account_id()))) {
+            JsonObject object = element.getAsJsonObject();
+            trends.add(new TrendData(object.get("top_name").getAsString(), object.get("trend_name").getAsString(),
+                    object.get("trend_slug").getAsString(), object.get("trend_description").getAsString(),
+                    object.get("how_many_tweets").getAsString(), object.get("promoted_by").getAsString()));
         }
-        trends_for_you_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        trends_for_you_recyclerview.setAdapter(new TopTrendsRecyclerViewAdapter(getActivity(), trends, "SearchHomeFragment"));
+        show_list(trends_for_you_recyclerview, new TopTrendsRecyclerViewAdapter(getActivity(), trends, "SearchHomeFragment"));
 
         //who to follow
-        ArrayList<AccountData> accounts = new ArrayList<>();
-        response = InternetConnection.ConnectActivity__suggested_contact(LocalData.get_account_id());
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            accounts = HomeFragment.read_accounts(response);
-        }
-        who_to_follow_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        who_to_follow_recyclerview.setAdapter(new ProfileFollowersAndFollowingRecyclerViewAdapter(getActivity(), accounts));
+        ArrayList<AccountData> accounts = read_accounts(InternetConnection.ConnectActivity__suggested_contact(LocalData.get_account_id()));
+        show_list(who_to_follow_recyclerview, new ProfileFollowersAndFollowingRecyclerViewAdapter(getActivity(), accounts));
 
         return view;
     }

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.R;
@@ -21,7 +18,7 @@ import java.util.ArrayList;
 /**
  * The "People" tab of a search: the accounts found.
  */
-public class SearchPeopleFragment extends Fragment {
+public class SearchPeopleFragment extends ServerListFragment {
 
     public SearchPeopleFragment() {
     }
@@ -38,16 +35,9 @@ public class SearchPeopleFragment extends Fragment {
 
         RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
-        ArrayList<AccountData> the_data = new ArrayList<>();
-        String response = InternetConnection.SearchPeopleFragment__get_people(LocalData.get_account_id(), getArguments().getString("search_text"));
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            the_data = HomeFragment.read_accounts(response);
-        }
+        ArrayList<AccountData> the_data = read_accounts(InternetConnection.SearchPeopleFragment__get_people(LocalData.get_account_id(), getArguments().getString("search_text")));
 
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new ProfileFollowersAndFollowingRecyclerViewAdapter(getActivity(), the_data));
+        show_list(recycler_view, new ProfileFollowersAndFollowingRecyclerViewAdapter(getActivity(), the_data));
         return view;
     }
 }

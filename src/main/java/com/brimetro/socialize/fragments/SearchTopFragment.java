@@ -5,10 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.R;
@@ -26,7 +23,7 @@ import java.util.ArrayList;
  * The "Top" tab of a search: the first three accounts found, with "view all" leading to the
  * "People" tab, then the top tweets.
  */
-public class SearchTopFragment extends Fragment {
+public class SearchTopFragment extends ServerListFragment {
 
     public SearchTopFragment() {
     }
@@ -53,28 +50,14 @@ public class SearchTopFragment extends Fragment {
             }
         });
 
-        ArrayList<AccountData> people = new ArrayList<>();
-        String response = InternetConnection.SearchPeopleFragment__get_people(LocalData.get_account_id(), search_text);
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            people = HomeFragment.read_accounts(response);
-            while (people.size() > 3) {
-                people.remove(people.size() - 1);
-            }
+        ArrayList<AccountData> people = read_accounts(InternetConnection.SearchPeopleFragment__get_people(LocalData.get_account_id(), search_text));
+        while (people.size() > 3) {
+            people.remove(people.size() - 1);
         }
-        profile_recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        profile_recyclerView.setAdapter(new ProfileFollowersAndFollowingRecyclerViewAdapter(getActivity(), people));
+        show_list(profile_recyclerView, new ProfileFollowersAndFollowingRecyclerViewAdapter(getActivity(), people));
 
-        ArrayList<UserContent> tweets = new ArrayList<>();
-        response = InternetConnection.SearchTweetsFragment__get_tweets(LocalData.get_account_id(), search_text, "top");
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            tweets = HomeFragment.read_posts(response);
-        }
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new UserContentRecyclerViewAdapter(getActivity(), tweets));
+        ArrayList<UserContent> tweets = read_posts(InternetConnection.SearchTweetsFragment__get_tweets(LocalData.get_account_id(), search_text, "top"));
+        show_list(recycler_view, new UserContentRecyclerViewAdapter(getActivity(), tweets));
         return view;
     }
 }

@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.R;
@@ -22,7 +19,7 @@ import java.util.ArrayList;
  * The tweets found for a search, by mode: "latest" (fragment_search_latest), "photos"
  * (fragment_search_photos) or "videos" (fragment_search_videos).
  */
-public class SearchTweetsFragment extends Fragment {
+public class SearchTweetsFragment extends ServerListFragment {
 
     public SearchTweetsFragment() {
     }
@@ -48,16 +45,9 @@ public class SearchTweetsFragment extends Fragment {
 
         RecyclerView recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
-        ArrayList<UserContent> the_data = new ArrayList<>();
-        String response = InternetConnection.SearchTweetsFragment__get_tweets(LocalData.get_account_id(), search_text, mode);
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            the_data = HomeFragment.read_posts(response);
-        }
+        ArrayList<UserContent> the_data = read_posts(InternetConnection.SearchTweetsFragment__get_tweets(LocalData.get_account_id(), search_text, mode));
 
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new UserContentRecyclerViewAdapter(getActivity(), the_data));
+        show_list(recycler_view, new UserContentRecyclerViewAdapter(getActivity(), the_data));
         return view;
     }
 }

@@ -6,15 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.brimetro.socialize.AllTopicsActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.helpers.InternetConnection;
@@ -29,7 +25,7 @@ import java.util.ArrayList;
  * (fragment_topics_suggested, with a link to all topics) or "not_interested"
  * (fragment_topics_not_interested).
  */
-public class TopicsFragment extends Fragment {
+public class TopicsFragment extends ServerListFragment {
 
     public TopicsFragment() {
     }
@@ -64,20 +60,13 @@ public class TopicsFragment extends Fragment {
         }
 
         ArrayList<TopicData> the_data = new ArrayList<>();
-        String response = InternetConnection.TopicsFragment__get_topics(LocalData.get_account_id(), mode);
-        if (response.equals("fail")) {
-            Toast.makeText(getActivity(), "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            JsonObject all = new JsonParser().parse(response).getAsJsonObject();
-            for (JsonElement element : all.get("data").getAsJsonArray()) {
-                JsonObject object = element.getAsJsonObject();
-                the_data.add(new TopicData(object.get("name").getAsString(), object.get("slug").getAsString(),
-                        object.get("description").getAsString(), object.get("picture").getAsString()));
-            }
+        for (JsonElement element : read_data(InternetConnection.TopicsFragment__get_topics(LocalData.get_account_id(), mode))) {
+            JsonObject object = element.getAsJsonObject();
+            the_data.add(new TopicData(object.get("name").getAsString(), object.get("slug").getAsString(),
+                    object.get("description").getAsString(), object.get("picture").getAsString()));
         }
 
-        recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recycler_view.setAdapter(new TopicsSuggestedRecyclerViewAdapter(getActivity(), the_data));
+        show_list(recycler_view, new TopicsSuggestedRecyclerViewAdapter(getActivity(), the_data));
         return view;
     }
 }
