@@ -1,19 +1,11 @@
 package com.brimetro.socialize.recyclerview;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.ListsActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.objects.ListData;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -21,70 +13,20 @@ import java.util.ArrayList;
  * Recommended lists of ListsActivity. Follow hands the row to ListsActivity.user_follow_list; a
  * tap opens the list.
  */
-public class DiscoverNewListDataRecyclerViewAdapter extends RecyclerView.Adapter<DiscoverNewListDataRecyclerViewAdapter.ViewHolder> {
-
-    private Context context;
-    private ArrayList<ListData> the_data;
+public class DiscoverNewListDataRecyclerViewAdapter extends ListRowRecyclerViewAdapter {
 
     public DiscoverNewListDataRecyclerViewAdapter(Context context, ArrayList<ListData> the_data) {
-        this.context = context;
-        this.the_data = the_data;
-    }
-
-    public void change_data_to(ArrayList<ListData> the_data) {
-        this.the_data = the_data;
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_layout_for_discover_new_list, parent, false);
-        return new ViewHolder(view);
+        super(context, R.layout.one_layout_for_discover_new_list, the_data);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ListData listData = the_data.get(position);
-        Glide.with(context).load(listData.list_photo).into(holder.list_image_imageView);
-        holder.list_title_textView.setText(listData.list_name);
-        holder.list_description_textView.setText(listData.list_description);
-        holder.list_creator_name_textView.setText(listData.list_creator_name);
-        holder.list_creator_tag_name_textView.setText(listData.list_creator_tag_name);
-
+    void bind_actions(ViewHolder holder, ListData listData) {
         holder.follow_the_list_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((ListsActivity) context).user_follow_list(listData);
             }
         });
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ListYouAreOnRecyclerViewAdapter.open_list(context, listData);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return the_data.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView list_image_imageView;
-        TextView list_title_textView, list_description_textView, list_creator_name_textView, list_creator_tag_name_textView;
-        TextView follow_the_list_textView;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            list_image_imageView = (ImageView) itemView.findViewById(R.id.list_image_imageView);
-            list_title_textView = (TextView) itemView.findViewById(R.id.list_title_textView);
-            list_description_textView = (TextView) itemView.findViewById(R.id.list_description_textView);
-            list_creator_name_textView = (TextView) itemView.findViewById(R.id.list_creator_name_textView);
-            list_creator_tag_name_textView = (TextView) itemView.findViewById(R.id.list_creator_tag_name_textView);
-            follow_the_list_textView = (TextView) itemView.findViewById(R.id.follow_the_list_textView);
-        }
+        super.bind_actions(holder, listData);
     }
 }

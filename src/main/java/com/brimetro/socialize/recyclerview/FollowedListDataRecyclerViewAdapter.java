@@ -2,19 +2,13 @@ package com.brimetro.socialize.recyclerview;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.ListsActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.objects.ListData;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -22,19 +16,10 @@ import java.util.ArrayList;
  * Followed lists of ListsActivity. Unfollow and the pin icon call back ListsActivity; a tap opens
  * the list.
  */
-public class FollowedListDataRecyclerViewAdapter extends RecyclerView.Adapter<FollowedListDataRecyclerViewAdapter.ViewHolder> {
-
-    private Context context;
-    private ArrayList<ListData> the_data;
+public class FollowedListDataRecyclerViewAdapter extends ListRowRecyclerViewAdapter {
 
     public FollowedListDataRecyclerViewAdapter(Context context, ArrayList<ListData> the_data) {
-        this.context = context;
-        this.the_data = the_data;
-    }
-
-    public void change_data_to(ArrayList<ListData> the_data) {
-        this.the_data = the_data;
-        notifyDataSetChanged();
+        super(context, R.layout.one_layout_for_my_list, the_data);
     }
 
     // The pinned row's adapter holds ListsActivity's pinned lists.
@@ -44,22 +29,8 @@ public class FollowedListDataRecyclerViewAdapter extends RecyclerView.Adapter<Fo
         return adapter != null && adapter.the_data.contains(listData);
     }
 
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_layout_for_my_list, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ListData listData = the_data.get(position);
-        Glide.with(context).load(listData.list_photo).into(holder.list_image_imageView);
-        holder.list_title_textView.setText(listData.list_name);
-        holder.list_description_textView.setText(listData.list_description);
-        holder.list_creator_name_textView.setText(listData.list_creator_name);
-        holder.list_creator_tag_name_textView.setText(listData.list_creator_tag_name);
-
+    void bind_actions(ViewHolder holder, ListData listData) {
         boolean pinned = is_pinned(listData);
         holder.pinned_icon_imageView.setImageResource(pinned ? R.drawable.pinned_selected : R.drawable.pin);
         holder.pinned_icon_imageView.setContentDescription(pinned ? "Unpin" : "Pin");
@@ -78,35 +49,6 @@ public class FollowedListDataRecyclerViewAdapter extends RecyclerView.Adapter<Fo
                 ((ListsActivity) context).user_unfollow_list(listData);
             }
         });
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ListYouAreOnRecyclerViewAdapter.open_list(context, listData);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return the_data.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView list_image_imageView;
-        TextView list_title_textView, list_description_textView, list_creator_name_textView, list_creator_tag_name_textView;
-        TextView unfollow_the_list_textView;
-        ImageView pinned_icon_imageView;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            list_image_imageView = (ImageView) itemView.findViewById(R.id.list_image_imageView);
-            list_title_textView = (TextView) itemView.findViewById(R.id.list_title_textView);
-            list_description_textView = (TextView) itemView.findViewById(R.id.list_description_textView);
-            list_creator_name_textView = (TextView) itemView.findViewById(R.id.list_creator_name_textView);
-            list_creator_tag_name_textView = (TextView) itemView.findViewById(R.id.list_creator_tag_name_textView);
-            unfollow_the_list_textView = (TextView) itemView.findViewById(R.id.unfollow_the_list_textView);
-            pinned_icon_imageView = (ImageView) itemView.findViewById(R.id.pinned_icon_imageView);
-        }
+        super.bind_actions(holder, listData);
     }
 }

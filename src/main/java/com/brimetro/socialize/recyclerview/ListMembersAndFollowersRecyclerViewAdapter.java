@@ -1,76 +1,18 @@
 package com.brimetro.socialize.recyclerview;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brimetro.socialize.MyProfileActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.objects.AccountData;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
- * Members or followers of a list. A tap opens the profile screen; AccountData carries no user id,
- * so no current_chosen_user_id is sent.
+ * Members or followers of a list; a tap opens that account's profile.
  */
-public class ListMembersAndFollowersRecyclerViewAdapter extends RecyclerView.Adapter<ListMembersAndFollowersRecyclerViewAdapter.ViewHolder> {
-
-    private Context context;
-    private ArrayList<AccountData> the_data;
+public class ListMembersAndFollowersRecyclerViewAdapter extends AccountRowRecyclerViewAdapter {
 
     public ListMembersAndFollowersRecyclerViewAdapter(Context context, ArrayList<AccountData> the_data) {
-        this.context = context;
-        this.the_data = the_data;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_layout_for_list_member_or_follower_accounts, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        AccountData accountData = the_data.get(position);
-        Glide.with(context).load(accountData.account_photo).into(holder.profile_photo_imageView);
-        holder.account_name_textView.setText(accountData.account_name);
-        holder.account_tag_name_textView.setText(accountData.account_tag_name);
-        holder.account_description_textView.setText(accountData.account_description);
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(context, MyProfileActivity.class);
-                context.startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return the_data.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView profile_photo_imageView;
-        TextView account_name_textView, account_tag_name_textView, account_description_textView;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            profile_photo_imageView = (ImageView) itemView.findViewById(R.id.profile_photo_imageView);
-            account_name_textView = (TextView) itemView.findViewById(R.id.account_name_textView);
-            account_tag_name_textView = (TextView) itemView.findViewById(R.id.account_tag_name_textView);
-            account_description_textView = (TextView) itemView.findViewById(R.id.account_description_textView);
-        }
+        super(context, R.layout.one_layout_for_list_member_or_follower_accounts, the_data);
     }
 }

@@ -1,87 +1,18 @@
 package com.brimetro.socialize.recyclerview;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brimetro.socialize.OneListActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.objects.ListData;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
- * Lists an account is on. A tap opens the list; open_list is shared by the other list rows.
+ * Lists an account is on; a tap opens the list.
  */
-public class ListYouAreOnRecyclerViewAdapter extends RecyclerView.Adapter<ListYouAreOnRecyclerViewAdapter.ViewHolder> {
-
-    private Context context;
-    private ArrayList<ListData> the_data;
+public class ListYouAreOnRecyclerViewAdapter extends ListRowRecyclerViewAdapter {
 
     public ListYouAreOnRecyclerViewAdapter(Context context, ArrayList<ListData> the_data) {
-        this.context = context;
-        this.the_data = the_data;
-    }
-
-    static void open_list(Context context, ListData listData) {
-        Intent intent = new Intent(context, OneListActivity.class);
-        intent.putExtra("list_name", listData.list_name);
-        intent.putExtra("list_slug", listData.list_slug);
-        intent.putExtra("list_description", listData.list_description);
-        intent.putExtra("list_creator_name", listData.list_creator_name);
-        intent.putExtra("list_creator_tag_name", listData.list_creator_tag_name);
-        if (!listData.list_photo.equals("")) intent.putExtra("chosen_picture", listData.list_photo);
-        context.startActivity(intent);
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_layout_for_list_you_are_on, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ListData listData = the_data.get(position);
-        Glide.with(context).load(listData.list_photo).into(holder.list_image_imageView);
-        holder.list_title_textView.setText(listData.list_name);
-        holder.list_description_textView.setText(listData.list_description);
-        holder.list_creator_name_textView.setText(listData.list_creator_name);
-        holder.list_creator_tag_name_textView.setText(listData.list_creator_tag_name);
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ListYouAreOnRecyclerViewAdapter.open_list(context, listData);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return the_data.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView list_image_imageView;
-        TextView list_title_textView, list_description_textView, list_creator_name_textView, list_creator_tag_name_textView;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            list_image_imageView = (ImageView) itemView.findViewById(R.id.list_image_imageView);
-            list_title_textView = (TextView) itemView.findViewById(R.id.list_title_textView);
-            list_description_textView = (TextView) itemView.findViewById(R.id.list_description_textView);
-            list_creator_name_textView = (TextView) itemView.findViewById(R.id.list_creator_name_textView);
-            list_creator_tag_name_textView = (TextView) itemView.findViewById(R.id.list_creator_tag_name_textView);
-        }
+        super(context, R.layout.one_layout_for_list_you_are_on, the_data);
     }
 }

@@ -1,76 +1,17 @@
 package com.brimetro.socialize.recyclerview;
 
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.brimetro.socialize.MyProfileActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.SearchUserOrContentOverviewActivity;
 import com.brimetro.socialize.objects.AccountData;
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
 /**
- * Profiles found while typing a search; a tap opens the profile screen.
+ * Profiles found while typing a search; a tap opens that account's profile.
  */
-public class SearchProfileRecyclerViewAdapter extends RecyclerView.Adapter<SearchProfileRecyclerViewAdapter.ViewHolder> {
-
-    private SearchUserOrContentOverviewActivity activity;
-    private ArrayList<AccountData> the_data;
+public class SearchProfileRecyclerViewAdapter extends AccountRowRecyclerViewAdapter {
 
     public SearchProfileRecyclerViewAdapter(SearchUserOrContentOverviewActivity activity, ArrayList<AccountData> the_data) {
-        this.activity = activity;
-        this.the_data = the_data;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.one_layout_for_searched_accounts, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        AccountData accountData = the_data.get(position);
-        Glide.with(activity).load(accountData.account_photo).into(holder.profile_photo_imageView);
-        holder.account_name_textView.setText(accountData.account_name);
-        holder.account_tag_name_textView.setText(accountData.account_tag_name);
-        holder.account_description_textView.setText(accountData.account_description);
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // AccountData carries no account id, so the profile screen opens with its own default.
-                Intent intent = new Intent(activity, MyProfileActivity.class);
-                activity.startActivity(intent);
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return the_data.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView profile_photo_imageView;
-        TextView account_name_textView, account_tag_name_textView, account_description_textView;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            profile_photo_imageView = (ImageView) itemView.findViewById(R.id.profile_photo_imageView);
-            account_name_textView = (TextView) itemView.findViewById(R.id.account_name_textView);
-            account_tag_name_textView = (TextView) itemView.findViewById(R.id.account_tag_name_textView);
-            account_description_textView = (TextView) itemView.findViewById(R.id.account_description_textView);
-        }
+        super(activity, R.layout.one_layout_for_searched_accounts, the_data);
     }
 }

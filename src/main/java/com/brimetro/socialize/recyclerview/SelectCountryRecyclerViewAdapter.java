@@ -3,7 +3,6 @@ package com.brimetro.socialize.recyclerview;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
@@ -19,16 +18,13 @@ import java.util.ArrayList;
 /**
  * Countries, filtered by the typed name; a tap hands the country back to SelectACountryActivity.
  */
-public class SelectCountryRecyclerViewAdapter extends RecyclerView.Adapter<SelectCountryRecyclerViewAdapter.ViewHolder> implements Filterable {
+public class SelectCountryRecyclerViewAdapter extends TextFilteredRecyclerViewAdapter<Country, SelectCountryRecyclerViewAdapter.ViewHolder> implements Filterable {
 
     private SelectACountryActivity activity;
-    private ArrayList<Country> all_data;
-    private ArrayList<Country> the_data;
 
     public SelectCountryRecyclerViewAdapter(SelectACountryActivity activity, ArrayList<Country> all_data) {
+        super(all_data);
         this.activity = activity;
-        this.all_data = all_data;
-        this.the_data = new ArrayList<>(all_data);
     }
 
     @NonNull
@@ -52,36 +48,9 @@ public class SelectCountryRecyclerViewAdapter extends RecyclerView.Adapter<Selec
     }
 
     @Override
-    public int getItemCount() {
-        return the_data.size();
+    boolean matches(Country country, String search_text) {
+        return country.country_name.toLowerCase().contains(search_text);
     }
-
-    @Override
-    public Filter getFilter() {
-        return country_filter;
-    }
-
-    private Filter country_filter = new Filter() {
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            String search_text = constraint.toString().toLowerCase();
-            ArrayList<Country> filtered_data = new ArrayList<>();
-            for (Country country : all_data) {
-                if (country.country_name.toLowerCase().contains(search_text)) {
-                    filtered_data.add(country);
-                }
-            }
-            FilterResults results = new FilterResults();
-            results.values = filtered_data;
-            return results;
-        }
-
-        @Override
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            the_data = (ArrayList<Country>) results.values;
-            notifyDataSetChanged();
-        }
-    };
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView country_name_textView;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,15 +19,12 @@ import java.util.ArrayList;
 /**
  * Professional categories, filtered by the typed text; a tap marks one category as chosen.
  */
-public class SelectProfessionalCategoryRecyclerViewAdapter extends RecyclerView.Adapter<SelectProfessionalCategoryRecyclerViewAdapter.ViewHolder> implements Filterable {
+public class SelectProfessionalCategoryRecyclerViewAdapter extends TextFilteredRecyclerViewAdapter<String, SelectProfessionalCategoryRecyclerViewAdapter.ViewHolder> implements Filterable {
 
-    private ArrayList<String> all_data;
-    private ArrayList<String> the_data;
     private String chosen_category = "";
 
     public SelectProfessionalCategoryRecyclerViewAdapter(Context context, ArrayList<String> all_data) {
-        this.all_data = all_data;
-        this.the_data = new ArrayList<>(all_data);
+        super(all_data);
     }
 
     @NonNull
@@ -54,36 +50,9 @@ public class SelectProfessionalCategoryRecyclerViewAdapter extends RecyclerView.
     }
 
     @Override
-    public int getItemCount() {
-        return the_data.size();
+    boolean matches(String category, String search_text) {
+        return category.toLowerCase().contains(search_text);
     }
-
-    @Override
-    public Filter getFilter() {
-        return category_filter;
-    }
-
-    private Filter category_filter = new Filter() {
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            String search_text = constraint.toString().toLowerCase();
-            ArrayList<String> filtered_data = new ArrayList<>();
-            for (String category : all_data) {
-                if (category.toLowerCase().contains(search_text)) {
-                    filtered_data.add(category);
-                }
-            }
-            FilterResults results = new FilterResults();
-            results.values = filtered_data;
-            return results;
-        }
-
-        @Override
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            the_data = (ArrayList<String>) results.values;
-            notifyDataSetChanged();
-        }
-    };
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout categories_box;

@@ -3,7 +3,6 @@ package com.brimetro.socialize.recyclerview;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,17 +20,14 @@ import java.util.ArrayList;
  * Places a post can be tagged with, filtered by the typed text. The place already on the post is
  * marked; tapping it removes it, tapping any other place picks that one.
  */
-public class TweetLocationRecyclerViewAdapter extends RecyclerView.Adapter<TweetLocationRecyclerViewAdapter.ViewHolder> implements Filterable {
+public class TweetLocationRecyclerViewAdapter extends TextFilteredRecyclerViewAdapter<LocationData, TweetLocationRecyclerViewAdapter.ViewHolder> implements Filterable {
 
     private TagLocationForTweetActivity activity;
-    private ArrayList<LocationData> all_data;
-    private ArrayList<LocationData> the_data;
     private String selected_address;
 
     public TweetLocationRecyclerViewAdapter(TagLocationForTweetActivity activity, ArrayList<LocationData> all_data, String selected_address) {
+        super(all_data);
         this.activity = activity;
-        this.all_data = all_data;
-        this.the_data = new ArrayList<>(all_data);
         this.selected_address = selected_address;
     }
 
@@ -62,37 +58,10 @@ public class TweetLocationRecyclerViewAdapter extends RecyclerView.Adapter<Tweet
     }
 
     @Override
-    public int getItemCount() {
-        return the_data.size();
+    boolean matches(LocationData locationData, String search_text) {
+        return locationData.title.toLowerCase().contains(search_text)
+                || locationData.detail.toLowerCase().contains(search_text);
     }
-
-    @Override
-    public Filter getFilter() {
-        return location_filter;
-    }
-
-    private Filter location_filter = new Filter() {
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            String search_text = constraint.toString().toLowerCase();
-            ArrayList<LocationData> filtered_data = new ArrayList<>();
-            for (LocationData locationData : all_data) {
-                if (locationData.title.toLowerCase().contains(search_text)
-                        || locationData.detail.toLowerCase().contains(search_text)) {
-                    filtered_data.add(locationData);
-                }
-            }
-            FilterResults results = new FilterResults();
-            results.values = filtered_data;
-            return results;
-        }
-
-        @Override
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            the_data = (ArrayList<LocationData>) results.values;
-            notifyDataSetChanged();
-        }
-    };
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         TextView location_title_textView, location_details_textView, chosen_location_textView;
