@@ -80,7 +80,7 @@ public class A1Handlers {
             return new JsonObject();
         });
         handlers.put("ChooseDarkModeOrNotBottomFragment__remember_what_user_choose", (args, store) -> {
-            store.settings(Store.num(args, "account_id"), "theme").save(args, "chosen_theme");
+            store.settings(args, "theme").save(args, "chosen_theme");
             return new JsonObject();
         });
         handlers.put("ResetYourPasswordActivity__reset_password", (args, store) -> {
@@ -97,7 +97,7 @@ public class A1Handlers {
         handlers.put("HomeFragment__get_timeline", (args, store) -> {
             JsonObject me = store.me(args);
             int id = Store.num(me, "id");
-            return Store.data(newest_first(A4Handlers.visible_posts(store, id, A2Handlers.posts_if(store, post -> Store.num(post, "creator_id") == id
+            return Store.data(newest_first(A4Handlers.visible_posts(store, id, store.ids_if("posts", post -> Store.num(post, "creator_id") == id
                     || Store.has(Store.ids(me, "following"), Store.num(post, "creator_id")) && !has_muted_word(me, Store.str(post, "content"))))));
         });
         handlers.put("NotificationsFragment__get_notifications", (args, store) -> {
@@ -128,9 +128,7 @@ public class A1Handlers {
         List<JsonElement> sorted = new ArrayList<>(posts.asList());
         sorted.sort(Comparator.comparing((JsonElement p) -> Store.str(p.getAsJsonObject(), "date_created"))
                 .thenComparing(p -> Store.num(p.getAsJsonObject(), "id")).reversed());
-        JsonArray result = new JsonArray();
-        sorted.forEach(result::add);
-        return result;
+        return Store.array(sorted);
     }
 
     private static boolean has_muted_word(JsonObject me, String content) {

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
-import java.util.function.Predicate;
 
 public class A2Handlers {
     static void register(Map<String, Handler> handlers) {
@@ -34,16 +33,13 @@ public class A2Handlers {
         handlers.put("ChooseGIFActivity__get_all_gif", (args, store) -> Store.data(store.collection("gifs")));
         handlers.put("DraftsActivity__get_draft_data", (args, store) -> {
             JsonArray drafts = new JsonArray();
-            for (JsonElement item : store.collection("drafts")) {
-                JsonObject draft = item.getAsJsonObject();
-                if (Store.num(draft, "account_id") == Store.num(args, "account_id")) {
-                    JsonObject shape = new JsonObject();
-                    shape.addProperty("id", Store.num(draft, "id"));
-                    for (String key : new String[]{"content", "picture_uri", "gif_picture_uri"}) {
-                        shape.addProperty(key, Store.str(draft, key));
-                    }
-                    drafts.add(shape);
+            for (JsonObject draft : store.owned("drafts", args)) {
+                JsonObject shape = new JsonObject();
+                shape.addProperty("id", Store.num(draft, "id"));
+                for (String key : new String[]{"content", "picture_uri", "gif_picture_uri"}) {
+                    shape.addProperty(key, Store.str(draft, key));
                 }
+                drafts.add(shape);
             }
             return Store.data(drafts);
         });
@@ -57,11 +53,7 @@ public class A2Handlers {
             for (int id = Store.num(store.post(Store.num(args, "post_id")), "reply_to"); id != -1; id = Store.num(store.post(id), "reply_to")) {
                 above.add(id);
             }
-            JsonArray oldest_first = new JsonArray();
-            for (int i = above.size() - 1; i >= 0; i--) {
-                oldest_first.add(above.get(i));
-            }
-            return Store.data(store.posts_shape(unblocked(store, args, oldest_first)));
+            return Store.data(store.posts_shape(unblocked(store, args, Store.reversed(above))));
         });
         handlers.put("OneTweetActivity__get_tweet_data_after_this_tweet", (args, store) ->
                 Store.data(store.posts_shape(unblocked(store, args, store.posts_where("reply_to", Store.num(args, "post_id"))))));
@@ -121,11 +113,11 @@ public class A2Handlers {
             return null;
         });
         handlers.put("ReportTweetResultActivity__mute_someone", (args, store) -> {
-            Store.add(Store.ids(store.me(args), "muted"), Store.num(store.account(Store.num(args, "target_user_id")), "id"));
+            Store.add(Store.ids(store.me(args), "muted"), Store.num(store.target(args), "id"));
             return null;
         });
         handlers.put("ReportTweetResultActivity__block_someone", (args, store) -> {
-            block(store.me(args), store.account(Store.num(args, "target_user_id")));
+            block(store.me(args), store.target(args));
             return null;
         });
         handlers.put("TweetPerformanceActivity__get_data", (args, store) -> {
@@ -155,7 +147,7 @@ public class A2Handlers {
         });
         handlers.put("BookmarksActivity__get_all_bookmarks", (args, store) -> {
             JsonArray bookmarks = new JsonArray();
-            for (JsonElement id : posts_if(store, post -> Store.has(Store.ids(post, "bookmarks"), Store.num(args, "account_id")))) {
+            for (JsonElement id : store.ids_if("posts", post -> Store.has(Store.ids(post, "bookmarks"), Store.num(args, "account_id")))) {
                 JsonObject shape = store.post_shape(store.post(id.getAsInt()));
                 shape.add("photo", shape.remove("creator_photo"));
                 shape.add("name", shape.remove("creator_name"));
@@ -174,7 +166,7 @@ public class A2Handlers {
         handlers.put("MomentsActivity__get_moments_data", (args, store) -> {
             JsonArray moments = new JsonArray();
             for (JsonElement moment : store.collection("moments")) {
-                if (Store.num(moment.getAsJsonObject(), "account_id") == Store.num(store.account(Store.num(args, "target_user_id")), "id")) {
+                if (Store.num(moment.getAsJsonObject(), "account_id") == Store.num(store.target(args), "id")) {
                     moments.add(moment);
                 }
             }
@@ -228,15 +220,5 @@ public class A2Handlers {
             }
         }
         return kept;
-    }
-
-    static JsonArray posts_if(Store store, Predicate<JsonObject> wanted) {
-        JsonArray found = new JsonArray();
-        for (JsonElement item : store.collection("posts")) {
-            if (wanted.test(item.getAsJsonObject())) {
-                found.add(Store.num(item.getAsJsonObject(), "id"));
-            }
-        }
-        return found;
     }
 }

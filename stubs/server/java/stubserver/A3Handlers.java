@@ -29,7 +29,7 @@ public class A3Handlers {
             return reply;
         });
         handlers.put("MyProfileActivity__follow_profile", (args, store) -> {
-            Store.add(Store.ids(store.me(args), "following"), Store.num(store.account(Store.num(args, "target_user_id")), "id"));
+            Store.add(Store.ids(store.me(args), "following"), Store.num(store.target(args), "id"));
             return null;
         });
         handlers.put("MyProfileActivity__unfollow_profile", (args, store) -> {
@@ -37,24 +37,24 @@ public class A3Handlers {
             return null;
         });
         handlers.put("General__mute_profile", (args, store) -> {
-            Store.add(Store.ids(store.me(args), "muted"), Store.num(store.account_by_tag(Store.str(args, "target_user_tag_name")), "id"));
+            Store.add(Store.ids(store.me(args), "muted"), Store.num(store.tagged(args), "id"));
             return null;
         });
         handlers.put("General__unmute_profile", (args, store) -> {
-            Store.remove(Store.ids(store.me(args), "muted"), Store.num(store.account_by_tag(Store.str(args, "target_user_tag_name")), "id"));
+            Store.remove(Store.ids(store.me(args), "muted"), Store.num(store.tagged(args), "id"));
             return null;
         });
         handlers.put("General__block_profile", (args, store) -> {
-            A2Handlers.block(store.me(args), store.account_by_tag(Store.str(args, "target_user_tag_name")));
+            A2Handlers.block(store.me(args), store.tagged(args));
             return null;
         });
         handlers.put("General__get_account_id", (args, store) -> {
             JsonObject reply = new JsonObject();
-            reply.addProperty("id", Store.num(store.account_by_tag(Store.str(args, "target_user_tag_name")), "id"));
+            reply.addProperty("id", Store.num(store.tagged(args), "id"));
             return reply;
         });
         handlers.put("GetNotificationFromProfileBottomFragment__remember_what_user_choose", (args, store) -> {
-            store.settings(Store.num(args, "account_id"), "profile_notifications").save(args, "chosen_notification_bell");
+            store.settings(args, "profile_notifications").save(args, "chosen_notification_bell");
             return null;
         });
         handlers.put("EditProfileActivity__edit_profile", (args, store) -> {
@@ -109,17 +109,13 @@ public class A3Handlers {
             return null;
         });
         handlers.put("ProfileTweetsFragment__get_tweets", (args, store) -> {
-            int target = Store.num(store.account(Store.num(args, "target_user_id")), "id");
+            int target = Store.num(store.target(args), "id");
             String mode = Store.str(args, "mode");
-            JsonArray found = A2Handlers.posts_if(store, post -> mode.equals("likes") ? Store.has(Store.ids(post, "likes"), target)
+            JsonArray found = store.ids_if("posts", post -> mode.equals("likes") ? Store.has(Store.ids(post, "likes"), target)
                     : Store.num(post, "creator_id") == target && (mode.equals("tweets_and_replies")
                     || mode.equals("tweets") && Store.num(post, "reply_to") == -1
                     || mode.equals("media") && !(Store.str(post, "image") + Store.str(post, "video")).isEmpty()));
-            JsonArray newest_first = new JsonArray();
-            for (int i = found.size() - 1; i >= 0; i--) {
-                newest_first.add(found.get(i));
-            }
-            return Store.data(store.posts_shape(newest_first));
+            return Store.data(store.posts_shape(Store.reversed(found)));
         });
     }
 

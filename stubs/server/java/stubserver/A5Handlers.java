@@ -17,7 +17,7 @@ public class A5Handlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("MessagePersonWithPersonActivity__get_data_of_the_person", (a, s) -> {
             JsonObject me = s.me(a);
-            JsonObject target = s.account(Store.num(a, "target_user_id"));
+            JsonObject target = s.target(a);
             JsonObject chat = chat_with(s, Store.num(me, "id"), Store.num(target, "id"));
             JsonArray rows = new JsonArray();
             for (JsonElement item : chat == null ? new JsonArray() : Store.ids(chat, "messages")) {
@@ -88,16 +88,8 @@ public class A5Handlers {
             JsonArray requests = new JsonArray();
             for (JsonObject chat : chats_of(s, me)) {
                 JsonObject other = s.account(other_member(chat, me));
-                JsonObject last = last_message_from(chat, Store.num(other, "id"));
-                if (!Store.flag(chat, "filtered") && !Store.has(Store.ids(s.me(a), "following"), Store.num(other, "id")) && last != null) {
-                    JsonObject request = new JsonObject();
-                    request.addProperty("id", Store.num(chat, "id"));
-                    request.addProperty("name", Store.str(other, "name"));
-                    request.addProperty("tag_name", Store.str(other, "tag"));
-                    request.addProperty("content", Store.str(last, "content"));
-                    request.addProperty("photo", Store.str(other, "photo"));
-                    request.addProperty("date_created", Store.str(last, "date_created"));
-                    requests.add(request);
+                if (!Store.flag(chat, "filtered") && is_request(s, a, chat, other)) {
+                    requests.add(chat_row(chat, other, last_message_from(chat, Store.num(other, "id"))));
                 }
             }
             return Store.data(requests);
@@ -133,7 +125,7 @@ public class A5Handlers {
             return null;
         });
         handlers.put("ConversationInfoActivity__block", (a, s) -> {
-            Store.add(Store.ids(s.me(a), "blocked"), Store.num(s.account(Store.num(a, "target_user_id")), "id"));
+            Store.add(Store.ids(s.me(a), "blocked"), Store.num(s.target(a), "id"));
             return null;
         });
         handlers.put("ConversationInfoActivity__unblock", (a, s) -> {
@@ -144,7 +136,7 @@ public class A5Handlers {
             s.collection("chats").remove(conversation(s, a));
             return null;
         });
-        handlers.put("DirectMessagesSettingsActivity__update_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "direct_messages")
+        handlers.put("DirectMessagesSettingsActivity__update_settings", (a, s) -> s.settings(a, "direct_messages")
                 .save(a, "receive_message_requests", "show_read_receipts", "quality_filter").reply());
         // the conversations that are neither filtered nor message requests, latest message first
         handlers.put("MessageHomeFragment__get_messages", (a, s) -> {
@@ -153,23 +145,12 @@ public class A5Handlers {
             for (JsonObject chat : chats_of(s, me)) {
                 JsonArray messages = Store.ids(chat, "messages");
                 JsonObject other = s.account(other_member(chat, me));
-                boolean request = !Store.has(Store.ids(s.me(a), "following"), Store.num(other, "id")) && last_message_from(chat, Store.num(other, "id")) != null;
-                if (!Store.flag(chat, "filtered") && !request && messages.size() > 0) {
-                    JsonObject last = messages.get(messages.size() - 1).getAsJsonObject();
-                    JsonObject row = new JsonObject();
-                    row.addProperty("id", Store.num(chat, "id"));
-                    row.addProperty("name", Store.str(other, "name"));
-                    row.addProperty("tag_name", Store.str(other, "tag"));
-                    row.addProperty("content", Store.str(last, "content"));
-                    row.addProperty("photo", Store.str(other, "photo"));
-                    row.addProperty("date_created", Store.str(last, "date_created"));
-                    rows.add(row);
+                if (!Store.flag(chat, "filtered") && !is_request(s, a, chat, other) && messages.size() > 0) {
+                    rows.add(chat_row(chat, other, messages.get(messages.size() - 1).getAsJsonObject()));
                 }
             }
             rows.sort(Comparator.comparing((JsonObject row) -> Store.str(row, "date_created")).reversed());
-            JsonArray data = new JsonArray();
-            rows.forEach(data::add);
-            return Store.data(data);
+            return Store.data(Store.array(rows));
         });
     }
 
@@ -207,6 +188,23 @@ public class A5Handlers {
             }
         }
         return me;
+    }
+
+    // a conversation the caller has not accepted: the other member, whom the caller doesn't follow, has written in it
+    private static boolean is_request(Store store, JsonObject args, JsonObject chat, JsonObject other) {
+        return !Store.has(Store.ids(store.me(args), "following"), Store.num(other, "id")) && last_message_from(chat, Store.num(other, "id")) != null;
+    }
+
+    // a row of the conversation lists: the chat, the other member and the message shown
+    private static JsonObject chat_row(JsonObject chat, JsonObject other, JsonObject message) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", Store.num(chat, "id"));
+        row.addProperty("name", Store.str(other, "name"));
+        row.addProperty("tag_name", Store.str(other, "tag"));
+        row.addProperty("content", Store.str(message, "content"));
+        row.addProperty("photo", Store.str(other, "photo"));
+        row.addProperty("date_created", Store.str(message, "date_created"));
+        return row;
     }
 
     private static JsonObject last_message_from(JsonObject chat, int sender) {

@@ -15,8 +15,8 @@ public class A6Handlers {
         // no search is sent: the account's last saved one goes
         handlers.put("SearchPageActivity__delete_search", (a, s) -> {
             JsonElement last = null;
-            for (JsonElement search : s.collection("searches")) {
-                if (Store.num(search.getAsJsonObject(), "account_id") == Store.num(a, "account_id") && Store.flag(search.getAsJsonObject(), "saved")) {
+            for (JsonObject search : s.owned("searches", a)) {
+                if (Store.flag(search, "saved")) {
                     last = search;
                 }
             }
@@ -30,11 +30,8 @@ public class A6Handlers {
             JsonObject reply = new JsonObject();
             reply.add("data_1", new JsonArray());
             reply.add("data_2", new JsonArray());
-            for (JsonElement item : s.collection("searches")) {
-                JsonObject search = item.getAsJsonObject();
-                if (Store.num(search, "account_id") == Store.num(a, "account_id")) {
-                    reply.getAsJsonArray(Store.flag(search, "saved") ? "data_2" : "data_1").add(word(Store.str(search, "word"), Store.str(search, "slug")));
-                }
+            for (JsonObject search : s.owned("searches", a)) {
+                reply.getAsJsonArray(Store.flag(search, "saved") ? "data_2" : "data_1").add(word(Store.str(search, "word"), Store.str(search, "slug")));
             }
             return reply;
         });
@@ -58,18 +55,14 @@ public class A6Handlers {
             reply.add("data_2", s.accts(profiles));
             return reply;
         });
-        handlers.put("SearchFiltersActivity__change_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "search_filters").save(a, "from_anyone", "anywhere").reply());
-        handlers.put("SearchSettingsActivity__update_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "search")
+        handlers.put("SearchFiltersActivity__change_settings", (a, s) -> s.settings(a, "search_filters").save(a, "from_anyone", "anywhere").reply());
+        handlers.put("SearchSettingsActivity__update_settings", (a, s) -> s.settings(a, "search")
                 .save(a, "hide_sensitive_content", "remove_blocked_and_muted_account").reply());
-        handlers.put("ExploreSettingsActivity__edit_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "explore").save(a, "content_location", "trends_for_you").reply());
+        handlers.put("ExploreSettingsActivity__edit_settings", (a, s) -> s.settings(a, "explore").save(a, "content_location", "trends_for_you").reply());
         handlers.put("TopTrendsActivity__get_data", (a, s) -> {
             JsonArray trends = new JsonArray();
-            for (JsonElement item : s.collection("trends")) {
-                JsonObject trend = new JsonObject();
-                for (String key : new String[] {"top_name", "trend_name", "trend_slug", "trend_description", "how_many_tweets", "promoted_by"}) {
-                    trend.addProperty(key, Store.str(item.getAsJsonObject(), key));
-                }
-                trends.add(trend);
+            for (JsonElement trend : s.collection("trends")) {
+                trends.add(Store.pick(trend.getAsJsonObject(), "top_name", "trend_name", "trend_slug", "trend_description", "how_many_tweets", "promoted_by"));
             }
             return Store.data(trends);
         });
@@ -99,11 +92,7 @@ public class A6Handlers {
                     JsonObject topic = item.getAsJsonObject();
                     if (Store.str(topic, "category").equals(categories.get(i).getAsString())
                             && !Store.has(Store.ids(topic, "not_interested"), Store.num(a, "account_id"))) {
-                        JsonObject shape = new JsonObject();
-                        for (String key : new String[] {"name", "slug", "description", "picture"}) {
-                            shape.addProperty(key, Store.str(topic, key));
-                        }
-                        category.getAsJsonArray("data").add(shape);
+                        category.getAsJsonArray("data").add(topic_shape(topic));
                     }
                 }
                 reply.add("topic_" + (i + 1), category);
@@ -142,7 +131,7 @@ public class A6Handlers {
             String mode = Store.str(a, "mode");
             boolean followed_only = s.settings(Store.num(me, "id"), "search_filters").str("from_anyone").equals("people_you_follow");
             JsonArray found = new JsonArray();
-            for (JsonElement id : A2Handlers.posts_if(s, post -> Store.str(post, "content").toLowerCase().contains(text)
+            for (JsonElement id : s.ids_if("posts", post -> Store.str(post, "content").toLowerCase().contains(text)
                     && !(mode.equals("photos") && Store.str(post, "image").isEmpty()) && !(mode.equals("videos") && Store.str(post, "video").isEmpty())
                     && (!followed_only || Store.has(Store.ids(me, "following"), Store.num(post, "creator_id")))
                     && shown_in_search(s, me, Store.num(post, "creator_id")))) {
@@ -152,9 +141,7 @@ public class A6Handlers {
             if (mode.equals("top")) {
                 sorted.sort(Comparator.comparing((JsonElement p) -> Store.num(p.getAsJsonObject(), "liked_number")).reversed());
             }
-            JsonArray posts = new JsonArray();
-            sorted.forEach(posts::add);
-            return Store.data(posts);
+            return Store.data(Store.array(sorted));
         });
         handlers.put("SearchPeopleFragment__get_people", (a, s) -> {
             JsonObject me = s.me(a);
@@ -178,11 +165,7 @@ public class A6Handlers {
                 boolean followed = Store.has(Store.ids(topic, "followers"), me);
                 boolean not_interested = Store.has(Store.ids(topic, "not_interested"), me);
                 if (mode.equals("following") ? followed : mode.equals("not_interested") ? not_interested : !followed && !not_interested) {
-                    JsonObject shape = new JsonObject();
-                    for (String key : new String[] {"name", "slug", "description", "picture"}) {
-                        shape.addProperty(key, Store.str(topic, key));
-                    }
-                    topics.add(shape);
+                    topics.add(topic_shape(topic));
                 }
             }
             return Store.data(topics);
@@ -196,6 +179,10 @@ public class A6Handlers {
         return !Store.flag(account, "deactivated") && !Store.has(Store.ids(account, "blocked"), Store.num(me, "id"))
                 && !(store.settings(Store.num(me, "id"), "search").on("remove_blocked_and_muted_account")
                 && (Store.has(Store.ids(me, "blocked"), id) || Store.has(Store.ids(me, "muted"), id)));
+    }
+
+    private static JsonObject topic_shape(JsonObject topic) {
+        return Store.pick(topic, "name", "slug", "description", "picture");
     }
 
     private static JsonObject word(String word, String slug) {

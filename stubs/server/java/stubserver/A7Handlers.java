@@ -11,7 +11,7 @@ public class A7Handlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("ForProfessionalSelectAccountType__set_account_type", (a, s) -> account_type(s, a, "profile_type", Arrays.asList("business", "creator")));
         handlers.put("ForProfessionalSelectACategory__get_category_data", (a, s) -> Store.data(s.collection("categories")));
-        handlers.put("ProfessionalProfileEditActivity__update_settings", (a, s) -> s.settings(Store.num(a, "account_id"), "professional").save(a, "show_category").reply());
+        handlers.put("ProfessionalProfileEditActivity__update_settings", (a, s) -> s.settings(a, "professional").save(a, "show_category").reply());
         handlers.put("ProfessionalProfileEditActivity__change_account_mode", (a, s) -> account_type(s, a, "new_mode", Arrays.asList("creator", "personal", "business")));
         handlers.put("VerificationAddOneTextDataActivity__send_data", (a, s) -> verification(s, a, "evidence"));
         handlers.put("VerificationConfirmAccountEligibilityActivity__send_data", (a, s) -> verification(s, a, "eligibility"));
@@ -26,9 +26,9 @@ public class A7Handlers {
             reply.add("today", today);
             return reply;
         });
-        handlers.put("Campaigns_Dialog_Filter_Date_DialogFragment__change_filter", (a, s) -> s.settings(Store.num(a, "account_id"), "ads_campaigns").save(a, "date_mode").reply());
-        handlers.put("Summary_Dialog_Filter_Date_DialogFragment__choose_mode", (a, s) -> s.settings(Store.num(a, "account_id"), "ads_summary").save(a, "date_mode").reply());
-        handlers.put("Campaigns_Spends_Dialog_DialogFragment__change_filter", (a, s) -> s.settings(Store.num(a, "account_id"), "ads_campaigns").save(a, "spend").reply());
+        handlers.put("Campaigns_Dialog_Filter_Date_DialogFragment__change_filter", (a, s) -> s.settings(a, "ads_campaigns").save(a, "date_mode").reply());
+        handlers.put("Summary_Dialog_Filter_Date_DialogFragment__choose_mode", (a, s) -> s.settings(a, "ads_summary").save(a, "date_mode").reply());
+        handlers.put("Campaigns_Spends_Dialog_DialogFragment__change_filter", (a, s) -> s.settings(a, "ads_campaigns").save(a, "spend").reply());
         handlers.put("PromoteYourTweetOptionsActivity__make_promotion", (a, s) -> {
             record(s, "promotions", a).addProperty("status", "unpaid");
             return null;

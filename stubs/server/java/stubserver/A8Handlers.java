@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class A8Handlers {
@@ -23,7 +21,7 @@ public class A8Handlers {
             return reply;
         });
         handlers.put("AccountInformationActivity__logout", (args, store) -> {
-            for (JsonObject session : owned(store, "sessions", args)) {
+            for (JsonObject session : store.owned("sessions", args)) {
                 if (Store.flag(session, "active")) {
                     session.addProperty("active", false);
                     session.addProperty("date", LocalDate.now().toString());
@@ -42,13 +40,13 @@ public class A8Handlers {
             String number = Store.str(args, "new_phone_number").replaceAll("[ -]", "");
             String phone = number.startsWith("+") ? number : Store.str(args, "country_code") + number.replaceFirst("^0", "");
             store.me(args).addProperty("phone", free(store, args, number.matches("\\+?[0-9]+") ? phone : ""));
-            store.settings(Store.num(args, "account_id"), "phone").save(args, "check_box");
+            store.settings(args, "phone").save(args, "check_box");
             return null;
         });
         handlers.put("ChangeEmailActivity__new_email_address", (args, store) -> {
             String email = Store.str(args, "new_email").trim();
             store.me(args).addProperty("email", free(store, args, email.contains("@") ? email : ""));
-            store.settings(Store.num(args, "account_id"), "email").save(args, "check_box");
+            store.settings(args, "email").save(args, "check_box");
             return null;
         });
         handlers.put("SelectACountryActivity__get_country", (args, store) -> Store.data(store.collection("countries")));
@@ -82,12 +80,12 @@ public class A8Handlers {
             store.collection("archive_requests").add(request);
             return null;
         });
-        handlers.put("SettingsSecurityActivity__get_data", (args, store) -> store.settings(Store.num(args, "account_id"), "security").reply("password_reset_protection"));
-        handlers.put("SettingsSecurityActivity__update_settings", (args, store) -> store.settings(Store.num(args, "account_id"), "security").save(args).reply());
-        handlers.put("SettingsTwoFactorAuthenticationActivity__get_settings", (args, store) -> store.settings(Store.num(args, "account_id"), "two_factor")
+        handlers.put("SettingsSecurityActivity__get_data", (args, store) -> store.settings(args, "security").reply("password_reset_protection"));
+        handlers.put("SettingsSecurityActivity__update_settings", (args, store) -> store.settings(args, "security").save(args).reply());
+        handlers.put("SettingsTwoFactorAuthenticationActivity__get_settings", (args, store) -> store.settings(args, "two_factor")
                 .reply("text_message_switch=text_message", "authentication_app_switch=authentication_app", "security_key_switch=security_key"));
-        handlers.put("SettingsTwoFactorAuthenticationActivity__update_settings", (args, store) -> store.settings(Store.num(args, "account_id"), "two_factor").save(args).reply());
-        handlers.put("SettingsConnectedAppsActivity__get_connected_apps", (args, store) -> Store.data(array(owned(store, "apps", args))));
+        handlers.put("SettingsTwoFactorAuthenticationActivity__update_settings", (args, store) -> store.settings(args, "two_factor").save(args).reply());
+        handlers.put("SettingsConnectedAppsActivity__get_connected_apps", (args, store) -> Store.data(Store.array(store.owned("apps", args))));
         handlers.put("SettingsOneAppActivity__get_data", (args, store) -> {
             JsonObject app = store.find("apps", Store.num(args, "app_connection_id"));
             if (Store.num(app, "account_id") != Store.num(args, "account_id")) {
@@ -99,7 +97,7 @@ public class A8Handlers {
             JsonObject reply = new JsonObject();
             reply.add("data_1", new JsonArray());
             reply.add("data_2", new JsonArray());
-            for (JsonObject session : owned(store, "sessions", args)) {
+            for (JsonObject session : store.owned("sessions", args)) {
                 reply.getAsJsonArray(Store.flag(session, "active") ? "data_1" : "data_2").add(session);
             }
             return reply;
@@ -111,11 +109,11 @@ public class A8Handlers {
             }
             return session;
         });
-        handlers.put("SettingsAccountAccessHistoryActivity__get_data", (args, store) -> Store.data(array(owned(store, "access_history", args))));
+        handlers.put("SettingsAccountAccessHistoryActivity__get_data", (args, store) -> Store.data(Store.array(store.owned("access_history", args))));
         handlers.put("SettingsLoggedInDevicesAndAppsActivity__get_data", (args, store) -> {
             String last_app = "";
             String last_date = "";
-            for (JsonObject access : owned(store, "access_history", args)) {
+            for (JsonObject access : store.owned("access_history", args)) {
                 if (Store.str(access, "last_access_date").compareTo(last_date) > 0) {
                     last_date = Store.str(access, "last_access_date");
                     last_app = Store.str(access, "app_name");
@@ -123,7 +121,7 @@ public class A8Handlers {
             }
             int browsers = 0;
             int mobiles = 0;
-            for (JsonObject session : owned(store, "sessions", args)) {
+            for (JsonObject session : store.owned("sessions", args)) {
                 if (Store.str(session, "device_type").equals("desktop")) {
                     browsers++;
                 } else {
@@ -136,23 +134,6 @@ public class A8Handlers {
             reply.addProperty("how_many_mobile_device", String.valueOf(mobiles));
             return reply;
         });
-    }
-
-    // the items of the collection that belong to the calling account
-    private static List<JsonObject> owned(Store store, String collection, JsonObject args) {
-        List<JsonObject> items = new ArrayList<>();
-        for (JsonElement item : store.collection(collection)) {
-            if (Store.num(item.getAsJsonObject(), "account_id") == Store.num(args, "account_id")) {
-                items.add(item.getAsJsonObject());
-            }
-        }
-        return items;
-    }
-
-    private static JsonArray array(List<JsonObject> items) {
-        JsonArray array = new JsonArray();
-        items.forEach(array::add);
-        return array;
     }
 
     private static JsonObject country(Store store, String slug) {

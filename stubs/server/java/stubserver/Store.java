@@ -11,7 +11,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.function.Predicate;
 
 public class Store {
     public static final String DATA_FILE = "stubs/server/data.json";
@@ -39,6 +42,28 @@ public class Store {
         throw new NoSuchElementException("no " + collection + " with id " + id);
     }
 
+    // ids of the collection's items that pass the test
+    public JsonArray ids_if(String collection, Predicate<JsonObject> wanted) {
+        JsonArray found = new JsonArray();
+        for (JsonElement item : collection(collection)) {
+            if (wanted.test(item.getAsJsonObject())) {
+                found.add(num(item.getAsJsonObject(), "id"));
+            }
+        }
+        return found;
+    }
+
+    // the items of the collection that belong to the calling account
+    public List<JsonObject> owned(String collection, JsonObject args) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : collection(collection)) {
+            if (num(item.getAsJsonObject(), "account_id") == num(args, "account_id")) {
+                items.add(item.getAsJsonObject());
+            }
+        }
+        return items;
+    }
+
     public int next_id(String collection) {
         int next = 0;
         for (JsonElement item : collection(collection)) {
@@ -55,6 +80,10 @@ public class Store {
 
     // the account that sends the call
     public JsonObject me(JsonObject args) { return account(num(args, "account_id")); }
+
+    // the account the call is about, by its id or its @tag
+    public JsonObject target(JsonObject args) { return account(num(args, "target_user_id")); }
+    public JsonObject tagged(JsonObject args) { return account_by_tag(str(args, "target_user_tag_name")); }
 
     // the account whose email, phone or @tag is the text, or null
     public JsonObject account_by_contact(String text) {
@@ -86,13 +115,7 @@ public class Store {
 
     // ids of the accounts whose "following" holds the id
     public JsonArray followers_of(int id) {
-        JsonArray followers = new JsonArray();
-        for (JsonElement item : collection("accounts")) {
-            if (has(ids(item.getAsJsonObject(), "following"), id)) {
-                followers.add(num(item.getAsJsonObject(), "id"));
-            }
-        }
-        return followers;
+        return ids_if("accounts", account -> has(ids(account, "following"), id));
     }
 
     // ---- reply shapes of server-contract.md ----
@@ -101,6 +124,29 @@ public class Store {
         JsonObject reply = new JsonObject();
         reply.add("data", items);
         return reply;
+    }
+
+    public static JsonArray array(List<? extends JsonElement> items) {
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        return array;
+    }
+
+    public static JsonArray reversed(JsonArray items) {
+        JsonArray reversed = new JsonArray();
+        for (int i = items.size() - 1; i >= 0; i--) {
+            reversed.add(items.get(i));
+        }
+        return reversed;
+    }
+
+    // the item's named fields, as texts
+    public static JsonObject pick(JsonObject item, String... keys) {
+        JsonObject shape = new JsonObject();
+        for (String key : keys) {
+            shape.addProperty(key, str(item, key));
+        }
+        return shape;
     }
 
     public JsonObject acct_shape(JsonObject account) {
@@ -150,13 +196,7 @@ public class Store {
 
     // ids of the posts whose field ("reply_to", "quote_of", "creator_id") is the value
     public JsonArray posts_where(String field, int value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement item : collection("posts")) {
-            if (num(item.getAsJsonObject(), field) == value) {
-                found.add(num(item.getAsJsonObject(), "id"));
-            }
-        }
-        return found;
+        return ids_if("posts", post -> num(post, field) == value);
     }
 
     public JsonObject list_shape(JsonObject list) {
@@ -227,6 +267,11 @@ public class Store {
 
     public Settings settings(int account_id, String group) {
         return new Settings(account(account_id), group);
+    }
+
+    // the calling account's settings group
+    public Settings settings(JsonObject args, String group) {
+        return settings(num(args, "account_id"), group);
     }
 
     /**

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,11 +26,6 @@ import stubserver.Store;
 public class A10OtherSettingsTest {
     @Rule public TestServer server = new TestServer();
 
-    private static Activity through(Activity from, int id) {
-        tap(from, id);
-        return follow(from);
-    }
-
     // S → Notifications → Preferences
     private static Activity preferences() {
         return through(through(open(SettingsActivity.class), R.id.notifications_box), R.id.preferences_box);
@@ -41,10 +34,6 @@ public class A10OtherSettingsTest {
     // S → Accessibility, display and languages → the row
     private static Activity display(int box) {
         return through(through(open(SettingsActivity.class), R.id.accessibility_display_and_language_box), box);
-    }
-
-    private static boolean checked(Activity activity, int id) {
-        return ((CompoundButton) activity.findViewById(id)).isChecked();
     }
 
     private static boolean enabled(Activity activity, int id) {
@@ -56,15 +45,6 @@ public class A10OtherSettingsTest {
         idle();
     }
 
-    private Store.Settings held(String group) {
-        return server.store().settings(1, group);
-    }
-
-    private static void opens(Activity activity, int id, Class<?> screen) {
-        tap(activity, id);
-        assertEquals(screen.getSimpleName(), next_screen(activity));
-    }
-
     // the list's row at that position, laid out
     private static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.who_you_follow_recyclerview);
@@ -74,7 +54,7 @@ public class A10OtherSettingsTest {
     }
 
     private static String row_name(Activity activity, int position) {
-        return ((TextView) row(activity, position).findViewById(R.id.account_name_textView)).getText().toString();
+        return text(row(activity, position), R.id.account_name_textView);
     }
 
     @Test
@@ -89,7 +69,7 @@ public class A10OtherSettingsTest {
         Activity screen = preferences();
         tap(screen, R.id.unread_notification_count_badge_box);
         assertTrue(checked(screen, R.id.unread_notification_count_badge_checkbox));
-        assertTrue(held("preferences").on("unread_notification_count_badge"));
+        assertTrue(server.settings("preferences").on("unread_notification_count_badge"));
         opens(screen, R.id.push_notifications_textView, SettingsPushNotificationsActivity.class);
         opens(screen, R.id.sms_notifications_textView, SettingsSmsNotificationActivity.class);
         opens(screen, R.id.email_notifications_box, SettingsEmailNotificationsActivity.class);
@@ -98,7 +78,7 @@ public class A10OtherSettingsTest {
     @Test
     public void push_notifications_switch_rows_and_drop_downs() {
         Activity screen = through(preferences(), R.id.push_notifications_textView);
-        assertEquals("Tailored for you", held("push_notifications").str("mentions_and_replies_value"));
+        assertEquals("Tailored for you", server.settings("push_notifications").str("mentions_and_replies_value"));
         assertEquals("2 people", text(screen, R.id.tweets_from_people_you_follow_value_textView));
         assertFalse(enabled(screen, R.id.photo_tags_box));
         assertFalse(enabled(screen, R.id.likes_box));
@@ -110,7 +90,7 @@ public class A10OtherSettingsTest {
         choose(screen, R.id.likes_spinner, 1);
         choose(screen, R.id.message_reactions_spinner, 1);
         assertEquals("From anyone", text(screen, R.id.likes_value_textView));
-        Store.Settings push = held("push_notifications");
+        Store.Settings push = server.settings("push_notifications");
         assertTrue(push.on("push_notifications") && push.on("photo_tags") && push.on("crisis_and_emergency_alerts"));
         assertFalse(push.on("moments"));
         assertEquals("From anyone", push.str("likes_value"));
@@ -124,9 +104,9 @@ public class A10OtherSettingsTest {
         assertEquals("2", text(screen, R.id.how_many_people_textView));
         assertEquals("Alex Morgan", row_name(screen, 0));
         tap(screen, R.id.push_notifications_tweets_switch);
-        assertTrue(held("push_tweets").on("is_checked"));
+        assertTrue(server.settings("push_tweets").on("is_checked"));
         tap(screen, R.id.push_notifications_tweets_switch);
-        assertFalse(held("push_tweets").on("is_checked"));
+        assertFalse(server.settings("push_tweets").on("is_checked"));
         assertFalse(shown(screen, R.id.who_you_follow_recyclerview));
     }
 
@@ -141,7 +121,7 @@ public class A10OtherSettingsTest {
         assertEquals("All Tweets", text(screen, R.id.notification_value_textView));
         choose(screen, R.id.notification_spinner, 2);
         assertEquals("Off", text(screen, R.id.notification_value_textView));
-        assertEquals("Off", held("push_profile_2").str("notification_value"));
+        assertEquals("Off", server.settings("push_profile_2").str("notification_value"));
         assertEquals("1 people", text(open(SettingsPushNotificationsActivity.class), R.id.tweets_from_people_you_follow_value_textView));
     }
 
@@ -156,7 +136,7 @@ public class A10OtherSettingsTest {
         tap(screen, R.id.news_box);
         choose(screen, R.id.retweets_spinner, 2);
         assertEquals("Off", text(screen, R.id.retweets_value_textView));
-        Store.Settings sms = held("sms_notifications");
+        Store.Settings sms = server.settings("sms_notifications");
         assertTrue(sms.on("sms_notifications") && sms.on("direct_messages") && sms.on("news"));
         assertEquals("Off", sms.str("retweets_value"));
         assertEquals("Tailored for you", sms.str("likes_value"));
@@ -170,7 +150,7 @@ public class A10OtherSettingsTest {
         assertEquals("Alex Morgan", row_name(screen, 0));
         assertEquals("Jordan Lee", row_name(screen, 1));
         tap(screen, R.id.sms_notifications_tweets_switch);
-        assertTrue(held("sms_tweets").on("sms_notifications_tweets"));
+        assertTrue(server.settings("sms_tweets").on("sms_notifications_tweets"));
         assertTrue(checked(open(SettingsSMSNotificationTweetsActivity.class), R.id.sms_notifications_tweets_switch));
         row(screen, 0).performClick();
         assertEquals("SettingsSMSNotificationTweetsForOneProfileActivity", next_screen(screen));
@@ -182,23 +162,23 @@ public class A10OtherSettingsTest {
         row(list, 0).performClick();
         Activity screen = follow(list);
         assertEquals("Alex Morgan", text(screen, R.id.textViewTitle));
-        assertEquals("All Tweets", held("sms_profile_2").str("notification_value"));
+        assertEquals("All Tweets", server.settings("sms_profile_2").str("notification_value"));
         choose(screen, R.id.notification_spinner, 1);
         assertEquals("Only live video", text(screen, R.id.notification_value_textView));
-        assertEquals("Only live video", held("sms_profile_2").str("notification_value"));
+        assertEquals("Only live video", server.settings("sms_profile_2").str("notification_value"));
     }
 
     @Test
     public void email_notifications_switch_rows_and_drop_downs() {
         Activity screen = through(preferences(), R.id.email_notifications_box);
-        assertEquals("Weekly", held("email_notifications").str("updates_about_performance_of_your_tweets_value"));
+        assertEquals("Weekly", server.settings("email_notifications").str("updates_about_performance_of_your_tweets_value"));
         assertFalse(enabled(screen, R.id.from_twitter_1_box));
         tap(screen, R.id.email_notifications_switch);
         tap(screen, R.id.new_notifications_box);
         tap(screen, R.id.from_twitter_8_box);
         choose(screen, R.id.top_tweets_and_stories_spinner, 2);
         assertEquals("Periodically", text(screen, R.id.top_tweets_and_stories_value_textView));
-        Store.Settings email = held("email_notifications");
+        Store.Settings email = server.settings("email_notifications");
         assertTrue(email.on("email_notifications") && email.on("new_notifications") && email.on("from_twitter_8"));
         assertFalse(email.on("from_twitter_1"));
         assertEquals("Periodically", email.str("top_tweets_and_stories_value"));
@@ -220,7 +200,7 @@ public class A10OtherSettingsTest {
         tap(screen, R.id.reduce_motion_box);
         choose(screen, R.id.video_autoplay_spinner, 1);
         assertEquals("Wi-Fi only", text(screen, R.id.video_autoplay_value_textView));
-        Store.Settings accessibility = held("accessibility");
+        Store.Settings accessibility = server.settings("accessibility");
         assertTrue(accessibility.on("pronounce_as_hashtag") && accessibility.on("reduce_motion"));
         assertEquals("Wi-Fi only", accessibility.str("video_autoplay_value"));
     }
@@ -231,7 +211,7 @@ public class A10OtherSettingsTest {
         assertEquals("Off", text(screen, R.id.dark_mode_subtitle_textView));
         for (int box : new int[]{R.id.media_previews_box, R.id.dark_mode_box, R.id.emoji_box, R.id.sound_effects_box, R.id.use_in_app_browser_box}) tap(screen, box);
         assertEquals("On", text(screen, R.id.dark_mode_subtitle_textView));
-        for (String name : new String[]{"media_previews", "dark_mode", "emoji", "sound_effects", "use_in_app_browser"}) assertTrue(held("display_and_sound").on(name));
+        for (String name : new String[]{"media_previews", "dark_mode", "emoji", "sound_effects", "use_in_app_browser"}) assertTrue(server.settings("display_and_sound").on(name));
         assertTrue(checked(display(R.id.display_box), R.id.dark_mode_checkbox));
     }
 
@@ -247,20 +227,20 @@ public class A10OtherSettingsTest {
         tap(screen, R.id.german_language_container);
         tap(screen, R.id.english_language_checkBox);
         tap(screen, R.id.done_button_textView);
-        assertEquals("english,german,other", held("languages").str("language"));
+        assertEquals("english,german,other", server.settings("languages").str("language"));
         assertTrue(screen.isFinishing());
 
         screen = open(LanguageRecommendationActivity.class);
         assertTrue(checked(screen, R.id.german_language_checkBox));
         for (int box : new int[]{R.id.other_language_container, R.id.german_language_container, R.id.english_language_container}) tap(screen, box);
         tap(screen, R.id.done_button_textView);
-        assertEquals("", held("languages").str("language"));
+        assertEquals("", server.settings("languages").str("language"));
     }
 
     @Test
     public void data_usage_saver_greys_rows_and_sync_interval() {
         Activity screen = display(R.id.data_usage_box);
-        assertEquals("15 minutes", held("data_usage").str("sync_interval_value"));
+        assertEquals("15 minutes", server.settings("data_usage").str("sync_interval_value"));
         tap(screen, R.id.data_saver_box);
         assertFalse(enabled(screen, R.id.sync_data_checkbox));
         tap(screen, R.id.sync_data_box);
@@ -270,7 +250,7 @@ public class A10OtherSettingsTest {
         choose(screen, R.id.sync_interval_spinner, 5);
         choose(screen, R.id.high_quality_video_spinner, 1);
         assertEquals("Daily", text(screen, R.id.sync_interval_value_textView));
-        Store.Settings usage = held("data_usage");
+        Store.Settings usage = server.settings("data_usage");
         assertTrue(usage.on("sync_data"));
         assertFalse(usage.on("data_saver"));
         assertEquals("Daily", usage.str("sync_interval_value"));
@@ -304,7 +284,7 @@ public class A10OtherSettingsTest {
         enter(screen, R.id.proxy_port_box, R.id.proxy_port_editText, "3128");
         assertEquals("proxy.example.net", text(screen, R.id.proxy_host_subtitle_textView));
         assertEquals("3128", text(screen, R.id.proxy_port_subtitle_textView));
-        Store.Settings proxy = held("proxy");
+        Store.Settings proxy = server.settings("proxy");
         assertTrue(proxy.on("enable_http_proxy"));
         assertEquals("proxy.example.net", proxy.str("proxy_host"));
         assertEquals("3128", proxy.str("proxy_port"));
@@ -318,7 +298,7 @@ public class A10OtherSettingsTest {
         idle();
         enter(screen, R.id.proxy_port_box, R.id.proxy_port_editText, "");
         assertEquals("Configure your proxy's port number.", text(screen, R.id.proxy_port_subtitle_textView));
-        assertEquals("3128", held("proxy").str("proxy_port"));
+        assertEquals("3128", server.settings("proxy").str("proxy_port"));
     }
 
     @Test
@@ -338,13 +318,13 @@ public class A10OtherSettingsTest {
     public void sms_screen_takes_the_server_values_over_saved_ones() {
         Activity screen = through(preferences(), R.id.sms_notifications_textView);
         tap(screen, R.id.sms_notifications_switch);
-        held("sms_notifications").set("sms_notifications", "0");
+        server.settings("sms_notifications").set("sms_notifications", "0");
         assertFalse(checked(open(SettingsSmsNotificationActivity.class), R.id.sms_notifications_switch));
     }
 
     @Test
     public void an_unreachable_server_gives_a_toast_and_the_screens_still_work() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         Activity screen = open(SettingsPushNotificationsActivity.class);
         assertEquals("Can't connect to server", toast());
         tap(screen, R.id.push_notifications_switch);

@@ -10,14 +10,11 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -33,7 +30,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -48,17 +44,6 @@ public class A1MainTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
-    private static int icon(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     // the row as the list binds it
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
@@ -67,7 +52,7 @@ public class A1MainTest {
     }
 
     private static String row_text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return text(row(list, position), id);
     }
 
     // lets the drawer's slide finish (views are not drawn here, so its scroll is stepped by hand)
@@ -91,16 +76,16 @@ public class A1MainTest {
         int[] boxes = {R.id.menu_bottom_1_box, R.id.menu_bottom_2_box, R.id.menu_bottom_3_box, R.id.menu_bottom_4_box};
         int[] icons = {R.id.menu_bottom_1, R.id.menu_bottom_2, R.id.menu_bottom_3, R.id.menu_bottom_4};
         int[] selected = {R.drawable.home_selected, R.drawable.search_icon_selected, R.drawable.notification_selected, R.drawable.message_selected};
-        assertEquals(R.drawable.home_selected, icon(main, R.id.menu_bottom_1));
+        assertEquals(R.drawable.home_selected, drawable(main, R.id.menu_bottom_1));
         for (int page : new int[]{2, 1, 3, 0}) {
             tap(main, boxes[page]);
             assertEquals(page, pager.getCurrentItem());
-            assertEquals(selected[page], icon(main, icons[page]));
+            assertEquals(selected[page], drawable(main, icons[page]));
             tap(main, boxes[page]);
             assertEquals(page, pager.getCurrentItem());
         }
-        assertEquals(R.drawable.search_icon_unselected, icon(main, R.id.menu_bottom_2));
-        assertEquals(R.drawable.message_unselected, icon(main, R.id.menu_bottom_4));
+        assertEquals(R.drawable.search_icon_unselected, drawable(main, R.id.menu_bottom_2));
+        assertEquals(R.drawable.message_unselected, drawable(main, R.id.menu_bottom_4));
     }
 
     // J1.8
@@ -190,20 +175,20 @@ public class A1MainTest {
         MainActivity dark = (MainActivity) follow(main);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         dark.change_theme("system");
-        assertEquals("system", RuntimeEnvironment.getApplication().getSharedPreferences("shared_preference_user_data", 0).getString("chosen_theme", ""));
+        assertEquals("system", prefs().getString("chosen_theme", ""));
         follow(dark);
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
     public void without_the_server_the_main_screen_still_works() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         MainActivity main = open(MainActivity.class);
         assertEquals("Can't connect to server", toast());
         View home = fragment(main.getSupportFragmentManager(), HomeFragment.class).getView();
         assertTrue(home.findViewById(R.id.empty_home_box).isShown());
         main.change_theme("pink");
-        assertEquals("white", RuntimeEnvironment.getApplication().getSharedPreferences("shared_preference_user_data", 0).getString("chosen_theme", "white"));
+        assertEquals("white", prefs().getString("chosen_theme", "white"));
         assertTrue(main.isFinishing());
         assertEquals("MainActivity", next_screen(main));
     }
@@ -214,7 +199,7 @@ public class A1MainTest {
         MainActivity main = open(MainActivity.class);
         drawer_tap(main, R.id.qr_code_in_drawer_imageView);
         Activity qr = follow(main);
-        assertEquals(R.drawable.qr_code, icon(qr, R.id.my_qr_image_imageView));
+        assertEquals(R.drawable.qr_code, drawable(qr, R.id.my_qr_image_imageView));
         tap(qr, R.id.share_qr_imageView);
         Intent share = shadowOf(qr).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -27,10 +25,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class A1SignInTest {
     @Rule public TestServer server = new TestServer();
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("shared_preference_user_data", 0);
-    }
 
     // J1.1
     @Test
@@ -199,7 +193,7 @@ public class A1SignInTest {
 
     @Test
     public void without_the_server_only_the_checked_steps_stop() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         Activity register = open(RegisterAccountActivity.class);
         type(register, R.id.name_editText, "Robin Hale");
         tap(register, R.id.next_textView);

@@ -9,13 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -29,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 import stubserver.Store;
 
@@ -212,7 +206,7 @@ public class A2ComposeTest {
     @Test
     public void says_so_when_the_server_cant_be_reached() throws Exception {
         MakeTweetActivity make = open(MakeTweetActivity.class);
-        no_server();
+        server_down();
         type(make, R.id.new_tweet_editText, "Offline");
         tap(make, R.id.create_tweet_textView);
         assertEquals("Can't connect to server", toast());
@@ -226,40 +220,8 @@ public class A2ComposeTest {
         assertEquals(0, rows(places, R.id.recycler_view).getChildCount());
     }
 
-    static void no_server() throws Exception {
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            System.setProperty("socialize.server", "http://localhost:" + socket.getLocalPort() + "/");
-        }
-    }
-
     private static IntentForResult pick_location(MakeTweetActivity make) {
         tap(make, R.id.add_location_imageView);
         return shadowOf(make).getNextStartedActivityForResult();
-    }
-
-    /** The view of the dialog or bottom sheet the activity shows last. */
-    static View sheet(Activity activity) {
-        List<Fragment> shown = ((AppCompatActivity) activity).getSupportFragmentManager().getFragments();
-        return shown.get(shown.size() - 1).getView();
-    }
-
-    static int drawable(Activity activity, int id) {
-        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** The list laid out anew, so its rows are the adapter's current ones. */
-    static RecyclerView rows(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list;
-    }
-
-    static void tap_text(View view, String word) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(word)) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tap_text(((ViewGroup) view).getChildAt(i), word);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.brimetro.socialize;
 
-import static com.brimetro.socialize.A2ComposeTest.*;
 import static com.brimetro.socialize.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -38,15 +36,15 @@ public class A2PostTest {
     }
 
     private static String post_text(Activity post, int id) {
-        return ((TextView) main(post).findViewById(id)).getText().toString();
+        return text(main(post), id);
     }
 
     private static int post_icon(Activity post, int id) {
-        return shadowOf(((ImageView) main(post).findViewById(id)).getDrawable()).getCreatedFromResId();
+        return drawable(main(post), id);
     }
 
     private static String row_text(Activity activity, int list, int row, int id) {
-        return ((TextView) rows(activity, list).getChildAt(row).findViewById(id)).getText().toString();
+        return text(rows(activity, list).getChildAt(row), id);
     }
 
     @Test
@@ -234,7 +232,7 @@ public class A2PostTest {
     @Test
     public void says_so_when_the_server_cant_be_reached() throws Exception {
         Activity post = post(2);
-        no_server();
+        server_down();
         main(post).findViewById(R.id.love_icon_imageView).performClick();
         idle();
         assertEquals("Can't connect to server", toast());

@@ -1,6 +1,5 @@
 package com.brimetro.socialize;
 
-import static com.brimetro.socialize.A2ComposeTest.*;
 import static com.brimetro.socialize.Screens.*;
 import static org.junit.Assert.*;
 
@@ -101,7 +100,7 @@ public class A2ReportAndBookmarksTest {
 
     @Test
     public void goes_on_when_the_server_cant_be_reached() throws Exception {
-        no_server();
+        server_down();
         Activity result = report_result();
         assertEquals("Mute @alexmorgan888", text(result, R.id.mute_account_textView));
         tap(result, R.id.mute_textView);

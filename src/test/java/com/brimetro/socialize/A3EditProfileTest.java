@@ -34,7 +34,7 @@ public class A3EditProfileTest {
 
     // taps a view of the dialog fragment of that class shown by the activity
     private static void tap_in_dialog(FragmentActivity activity, Class<? extends DialogFragment> dialog, int id) {
-        activity.getSupportFragmentManager().getFragments().stream().filter(dialog::isInstance).findFirst().get().getView().findViewById(id).performClick();
+        fragment(activity.getSupportFragmentManager(), dialog).getView().findViewById(id).performClick();
         idle();
     }
 
@@ -125,7 +125,7 @@ public class A3EditProfileTest {
 
     @Test
     public void birth_date_and_save_when_the_server_cannot_be_reached() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         BirthDateActivity birth = (BirthDateActivity) birth_date_screen();
         assertEquals("Can't connect to server", toast());
         birth.user_choose_month_and_day("only_you");

@@ -96,7 +96,7 @@ public class A3ProfileTest {
 
     @Test
     public void j3_3_follow_a_suggested_account_then_unfollow() {
-        Activity connect = follow(tapped(open(ProfileFollowingActivity.class), R.id.follow_other_profile_imageView));
+        Activity connect = through(open(ProfileFollowingActivity.class), R.id.follow_other_profile_imageView);
         tap_row(connect, R.id.suggested_contacts_for_you_recyclerview, "@caseykim");
         Activity profile = follow(connect);
         tap(profile, R.id.follow_profile_textView);
@@ -105,11 +105,6 @@ public class A3ProfileTest {
         tap(profile, R.id.following_profile_textView);
         assertTrue(shown(profile, R.id.follow_profile_textView));
         assertFalse(has(1, "following", 4));
-    }
-
-    private static Activity tapped(Activity activity, int id) {
-        tap(activity, id);
-        return activity;
     }
 
     @Test
@@ -190,7 +185,7 @@ public class A3ProfileTest {
     @Test
     public void profile_and_row_taps_when_the_server_cannot_be_reached() {
         Activity followers = open(ProfileFollowersActivity.class);
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         tap_row(followers, R.id.followers_recyclerview, "@alexmorgan888");
         assertEquals("Can't connect to server", toast());
         assertNull(next_screen(followers));
@@ -230,7 +225,7 @@ public class A3ProfileTest {
 
     @Test
     public void people_lists_are_empty_when_the_server_cannot_be_reached() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         Class<?>[] screens = {ProfileFollowersActivity.class, ProfileFollowingActivity.class, ConnectActivity.class,
                 BlockedAccountsActivity.class, MutedAccountsActivity.class, MutedWordsActivity.class};
         int[] lists = {R.id.followers_recyclerview, R.id.following_recyclerview, R.id.suggested_contacts_for_you_recyclerview,

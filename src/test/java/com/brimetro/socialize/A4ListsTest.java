@@ -451,10 +451,7 @@ public class A4ListsTest {
 
     private static RecyclerView laid_out(Activity activity, int recycler_id) {
         idle();
-        RecyclerView rows = activity.findViewById(recycler_id);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        return rows;
+        return Screens.rows(activity, recycler_id);
     }
 
     private static View row(Activity activity, int recycler_id, int position) {

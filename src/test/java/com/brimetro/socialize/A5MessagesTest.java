@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -31,21 +29,6 @@ import stubserver.Store;
 public class A5MessagesTest {
     @Rule public TestServer server = new TestServer();
 
-    // the visible texts under a view, joined by "|"
-    private static String texts(View view) {
-        if (!view.isShown()) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static String rows(Activity activity, int id) {
-        return texts(activity.findViewById(id));
-    }
-
     // taps a view of the dialog the activity shows under that tag
     private static void tap_in_dialog(FragmentActivity activity, String tag, int id) {
         activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(id).performClick();
@@ -63,10 +46,7 @@ public class A5MessagesTest {
     public void j5_1_messages_page_lists_conversations_and_leads_on() {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.menu_bottom_4_box);
-        Fragment page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MessageHomeFragment) page = fragment;
-        }
+        Fragment page = fragment(main.getSupportFragmentManager(), MessageHomeFragment.class);
         String shown = texts(page.getView());
         assertTrue(shown, shown.contains("Alex Morgan|@alexmorgan888|Yes, see you at 6!|"));
         assertFalse(shown, shown.contains("Casey Kim"));
@@ -84,12 +64,12 @@ public class A5MessagesTest {
     @Test
     public void j5_2_and_j5_3_message_requests_and_additional_messages() {
         Activity requests = open(MessageRequestsActivity.class);
-        assertEquals("Casey Kim|@caseykim|Hi! Would you write for our tech blog?|2024-05-03 10:00|", rows(requests, R.id.message_requests_recycler_view));
+        assertEquals("Casey Kim|@caseykim|Hi! Would you write for our tech blog?|2024-05-03 10:00|", texts(requests, R.id.message_requests_recycler_view));
         tap(requests, R.id.settings_imageView);
         assertEquals("DirectMessagesSettingsActivity", next_screen(requests));
         tap(requests, R.id.show_text_view);
         Activity additional = follow(requests);
-        assertEquals("Riley Park|@rileypark|Win a free phone, click here|2024-05-03 11:00|", rows(additional, R.id.additional_messages_recycler_view));
+        assertEquals("Riley Park|@rileypark|Win a free phone, click here|2024-05-03 11:00|", texts(additional, R.id.additional_messages_recycler_view));
         tap(additional, R.id.additional_messages_settings_imageView);
         assertEquals("DirectMessagesSettingsActivity", next_screen(additional));
         ((RecyclerView) additional.findViewById(R.id.additional_messages_recycler_view)).getChildAt(0).performClick();
@@ -107,7 +87,7 @@ public class A5MessagesTest {
         type(search, R.id.search_people_or_group_editText, "alex");
         idle();
         assertTrue(shown(search, R.id.got_result_layout_box));
-        assertEquals("Alex Morgan|@alexmorgan888|Coach. Early mornings.|", rows(search, R.id.recyclerView));
+        assertEquals("Alex Morgan|@alexmorgan888|Coach. Early mornings.|", texts(search, R.id.recyclerView));
         tap(search, R.id.try_different_search_item_textView);
         TextView box = search.findViewById(R.id.search_people_or_group_editText);
         assertEquals(4, box.getSelectionEnd() - box.getSelectionStart());
@@ -123,7 +103,7 @@ public class A5MessagesTest {
         type(contacts, R.id.search_people_editText, "casey");
         idle();
         RecyclerView list = contacts.findViewById(R.id.new_message_recyclerview);
-        assertEquals("Casey Kim|@caseykim|Tech news every day.|", rows(contacts, R.id.new_message_recyclerview));
+        assertEquals("Casey Kim|@caseykim|Tech news every day.|", texts(contacts, R.id.new_message_recyclerview));
         list.getChildAt(0).performClick();
         Activity chat = follow(contacts);
         assertEquals("Look at this", text(chat, R.id.add_message_editText));
@@ -135,7 +115,7 @@ public class A5MessagesTest {
         assertEquals("Alex Morgan", text(chat, R.id.account_name_textview));
         assertEquals("@alexmorgan888", text(chat, R.id.account_tag_name_textview));
         assertEquals("Joined June 2019", text(chat, R.id.join_date_textView));
-        assertEquals("Ready for tomorrow?|2024-05-02 20:00|Yes, see you at 6!|2024-05-02 20:05|", rows(chat, R.id.chat_recycler_view));
+        assertEquals("Ready for tomorrow?|2024-05-02 20:00|Yes, see you at 6!|2024-05-02 20:05|", texts(chat, R.id.chat_recycler_view));
         tap(chat, R.id.account_information_of_sender);
         assertEquals("MyProfileActivity", next_screen(chat));
     }
@@ -145,7 +125,7 @@ public class A5MessagesTest {
         Activity chat = open(MessagePersonWithPersonActivity.class);
         type(chat, R.id.add_message_editText, "On my way");
         tap(chat, R.id.send_chat_imageView);
-        assertTrue(rows(chat, R.id.chat_recycler_view).endsWith("On my way|1 minute ago|"));
+        assertTrue(texts(chat, R.id.chat_recycler_view).endsWith("On my way|1 minute ago|"));
         assertEquals("", text(chat, R.id.add_message_editText));
         JsonArray messages = Store.ids(chat(2), "messages");
         assertEquals("On my way", Store.str(messages.get(messages.size() - 1).getAsJsonObject(), "content"));
@@ -165,7 +145,7 @@ public class A5MessagesTest {
         shadowOf(chat).receiveResult(gif, Activity.RESULT_OK, new Intent().putExtra("the_picture", R.drawable.profile_icon));
         idle();
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(rows(chat, R.id.chat_recycler_view).endsWith("this one|1 minute ago|"));
+        assertTrue(texts(chat, R.id.chat_recycler_view).endsWith("this one|1 minute ago|"));
         assertTrue(list.getChildAt(2).findViewById(R.id.right_box_chat_box_imageView).isShown());
         tap(chat, R.id.add_image_imageView);
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -247,7 +227,7 @@ public class A5MessagesTest {
 
     @Test
     public void unreachable_server_gives_the_toast_and_empty_lists_but_local_changes_stay() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         Activity requests = open(MessageRequestsActivity.class);
         assertEquals("Can't connect to server", toast());
         assertEquals(0, ((RecyclerView) requests.findViewById(R.id.message_requests_recycler_view)).getAdapter().getItemCount());
@@ -255,7 +235,7 @@ public class A5MessagesTest {
         type(chat, R.id.add_message_editText, "hello");
         tap(chat, R.id.send_chat_imageView);
         assertEquals("Can't connect to server", toast());
-        assertEquals("hello|1 minute ago|", rows(chat, R.id.chat_recycler_view));
+        assertEquals("hello|1 minute ago|", texts(chat, R.id.chat_recycler_view));
         ConversationInfoActivity info = open(ConversationInfoActivity.class);
         tap(info, R.id.block_textView);
         tap_in_dialog(info, "block_profile", R.id.block_textView);

@@ -9,12 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,34 +30,9 @@ import stubserver.Store;
 public class A6SearchAndTopicsTest {
     @Rule public TestServer server = new TestServer();
 
-    // the visible texts under a view, joined by "|"
-    private static String texts(View view) {
-        if (!view.isShown()) return "";
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static String rows(Activity activity, int id) {
-        return texts(activity.findViewById(id));
-    }
-
     private static void tap_row(View list, int row) {
         ((RecyclerView) list).getChildAt(row).performClick();
         idle();
-    }
-
-    private static boolean checked(Activity activity, int id) {
-        return ((CompoundButton) activity.findViewById(id)).isChecked();
-    }
-
-    // the last fragment the activity shows (a share sheet, a pager's page)
-    private static View last_fragment(FragmentActivity activity) {
-        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1).getView();
     }
 
     private int saved_searches() {
@@ -73,10 +45,7 @@ public class A6SearchAndTopicsTest {
     public void j6_1_search_page_shows_articles_trends_and_people_and_leads_on() {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.menu_bottom_2_box);
-        View page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SearchHomeFragment) page = fragment.getView();
-        }
+        View page = fragment(main.getSupportFragmentManager(), SearchHomeFragment.class).getView();
         String shown = texts(page);
         assertTrue(shown, shown.contains("Trending in Indonesia|#MorningRun|Runners share their morning routes.|1,204 Tweets|"));
         assertTrue(shown, shown.contains("Promoted by Casey Kim|"));
@@ -115,12 +84,12 @@ public class A6SearchAndTopicsTest {
         Activity search = open(SearchUserOrContentOverviewActivity.class);
         type(search, R.id.search_all_editText, "ru");
         idle();
-        assertEquals("running shoes|", rows(search, R.id.recent_recyclerView));
-        assertEquals("#MorningRun|", rows(search, R.id.saved_recyclerView));
+        assertEquals("running shoes|", texts(search, R.id.recent_recyclerView));
+        assertEquals("#MorningRun|", texts(search, R.id.saved_recyclerView));
         type(search, R.id.search_all_editText, "run");
         idle();
-        assertEquals("#MorningRun|Socialize 2.0|", rows(search, R.id.popular_tweets_recyclerView));
-        assertEquals("Casey Kim|@caseykim|Tech news every day.|Riley Park|@rileypark||", rows(search, R.id.profile_recyclerView));
+        assertEquals("#MorningRun|Socialize 2.0|", texts(search, R.id.popular_tweets_recyclerView));
+        assertEquals("Casey Kim|@caseykim|Tech news every day.|Riley Park|@rileypark||", texts(search, R.id.profile_recyclerView));
         type(search, R.id.search_all_editText, "ru");
         tap(search, R.id.x_for_recent_imageView);
         assertFalse(shown(search, R.id.recent_recyclerView));
@@ -149,12 +118,12 @@ public class A6SearchAndTopicsTest {
         assertEquals(5, tabs.getTabCount());
         assertEquals("Top|Latest|People|Photos|Videos", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|"
                 + tabs.getTabAt(2).getText() + "|" + tabs.getTabAt(3).getText() + "|" + tabs.getTabAt(4).getText());
-        assertTrue(rows(results, R.id.viewpager).contains("Morning run done. Who joins tomorrow?"));
+        assertTrue(texts(results, R.id.viewpager).contains("Morning run done. Who joins tomorrow?"));
         tap(results, R.id.view_all_textView);
         assertEquals(2, tabs.getSelectedTabPosition());
         tabs.selectTab(tabs.getTabAt(3));
         idle();
-        assertFalse(texts(last_fragment(results)).contains("Morning run done."));
+        assertFalse(texts(sheet(results)).contains("Morning run done."));
         tap(results, R.id.search_edittext);
         assertEquals("SearchUserOrContentOverviewActivity", next_screen(results));
     }
@@ -234,7 +203,7 @@ public class A6SearchAndTopicsTest {
     public void j6_10_top_trends_list_and_lead_to_search_and_settings() {
         Activity trends = open(TopTrendsActivity.class);
         assertEquals("Trending in Indonesia|#MorningRun|Runners share their morning routes.|1,204 Tweets|"
-                + "Technology|Socialize 2.0|The new app version is out.|Promoted by Casey Kim|", rows(trends, R.id.top_trends_recyclerview));
+                + "Technology|Socialize 2.0|The new app version is out.|Promoted by Casey Kim|", texts(trends, R.id.top_trends_recyclerview));
         tap_row(trends.findViewById(R.id.top_trends_recyclerview), 0);
         assertEquals("#MorningRun", shadowOf(trends).getNextStartedActivity().getStringExtra("what_user_search"));
         tap(trends, R.id.top_trends_settings_imageView);
@@ -249,7 +218,7 @@ public class A6SearchAndTopicsTest {
         assertEquals("Trending in Indonesia", text(article, R.id.top_header_title_textView));
         assertEquals("#MorningRun", text(article, R.id.top_header_subtitle_textView));
         assertEquals("Runners share their morning routes.", text(article, R.id.top_header_description_textView));
-        String posts = rows(article, R.id.recyclerview_for_content);
+        String posts = texts(article, R.id.recyclerview_for_content);
         assertTrue(posts, posts.contains("Morning run done. Who joins tomorrow?") && posts.contains("This is the spirit."));
     }
 
@@ -257,7 +226,7 @@ public class A6SearchAndTopicsTest {
     public void j6_12_share_an_article_link() {
         FragmentActivity article = open(OneArticleForWhatIsHappeningActivity.class, new Intent().putExtra("article_slug", "morning-run"));
         tap(article, R.id.share_icon_imageView);
-        last_fragment(article).findViewById(R.id.copy_link_box).performClick();
+        sheet(article).findViewById(R.id.copy_link_box).performClick();
         idle();
         assertEquals("Link copied", toast());
         ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -269,15 +238,15 @@ public class A6SearchAndTopicsTest {
         FragmentActivity topics = open(TopicsActivity.class);
         TabLayout tabs = topics.findViewById(R.id.tab_layout);
         assertEquals("Following|Suggested|Not interested", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
-        assertEquals("Running|", rows(topics, R.id.topics_you_followed_recyclerview));
+        assertEquals("Running|", texts(topics, R.id.topics_you_followed_recyclerview));
         tabs.selectTab(tabs.getTabAt(1));
         idle();
-        assertEquals("Android|Jazz|Hiking|", rows(topics, R.id.suggested_topics_recyclerview));
+        assertEquals("Android|Jazz|Hiking|", texts(topics, R.id.suggested_topics_recyclerview));
         tap(topics, R.id.more_topics_textView);
         assertEquals("AllTopicsActivity", next_screen(topics));
         tabs.selectTab(tabs.getTabAt(2));
         idle();
-        assertEquals("Coffee|", rows(topics, R.id.topics_not_interested_recyclerview));
+        assertEquals("Coffee|", texts(topics, R.id.topics_not_interested_recyclerview));
     }
 
     @Test
@@ -285,8 +254,8 @@ public class A6SearchAndTopicsTest {
         Activity all = open(AllTopicsActivity.class);
         assertEquals("Sports", text(all, R.id.topic_1_textView));
         assertEquals("Travel", text(all, R.id.topic_5_textView));
-        assertEquals("Running|", rows(all, R.id.topic_1_recyclerview));
-        assertEquals("", rows(all, R.id.topic_4_recyclerview));
+        assertEquals("Running|", texts(all, R.id.topic_1_recyclerview));
+        assertEquals("", texts(all, R.id.topic_4_recyclerview));
         tap_row(all.findViewById(R.id.topic_2_recyclerview), 0);
         Intent topic = shadowOf(all).getNextStartedActivity();
         assertEquals("Android", topic.getStringExtra("topic_name"));
@@ -300,7 +269,7 @@ public class A6SearchAndTopicsTest {
         assertEquals("Races, routes and training.", text(topic, R.id.topic_subtitle_textView));
         assertTrue(shown(topic, R.id.following_textview));
         assertFalse(shown(topic, R.id.follow_topic_textview));
-        assertTrue(rows(topic, R.id.recyclerview).contains("Morning run done. Who joins tomorrow?"));
+        assertTrue(texts(topic, R.id.recyclerview).contains("Morning run done. Who joins tomorrow?"));
         Activity named = open(OneTopicActivity.class, new Intent().putExtra("topic_name", "Android"));
         assertEquals("Android", text(named, R.id.topic_title_textView));
         assertEquals("All about Android", text(named, R.id.topic_subtitle_textView));
@@ -327,7 +296,7 @@ public class A6SearchAndTopicsTest {
     public void j6_17_share_a_topic_by_direct_message() {
         FragmentActivity topic = open(OneTopicActivity.class);
         tap(topic, R.id.share_imageView);
-        last_fragment(topic).findViewById(R.id.sent_via_direct_message_box).performClick();
+        sheet(topic).findViewById(R.id.sent_via_direct_message_box).performClick();
         idle();
         Intent message = shadowOf(topic).getNextStartedActivity();
         assertEquals(NewMessageActivity.class.getName(), message.getComponent().getClassName());
@@ -336,7 +305,7 @@ public class A6SearchAndTopicsTest {
 
     @Test
     public void unreachable_server_gives_the_toast_and_empty_screens() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         Activity search = open(SearchUserOrContentOverviewActivity.class);
         assertEquals("Can't connect to server", toast());
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.saved_recyclerView)).getAdapter().getItemCount());

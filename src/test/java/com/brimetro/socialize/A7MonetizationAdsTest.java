@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class A7MonetizationAdsTest {
@@ -67,15 +64,15 @@ public class A7MonetizationAdsTest {
     public void j7_14_j7_15_filter_campaigns_and_summary() {
         AppCompatActivity ads = (AppCompatActivity) open(AdsOverviewActivity.class);
         tap(ads, R.id.campaign_date_filter_textView);
-        dialog_tap(ads, R.id.last_7_days_box);
+        sheet_tap(ads, R.id.last_7_days_box);
         assertEquals("Last 7 days", text(ads, R.id.campaign_date_filter_textView));
         assertEquals("last_7_days", server.store().settings(1, "ads_campaigns").str("date_mode"));
         tap(ads, R.id.campaign_category_textView);
-        dialog_tap(ads, R.id.cost_per_engagement_box);
+        sheet_tap(ads, R.id.cost_per_engagement_box);
         assertEquals("Cost per engagement", text(ads, R.id.campaign_category_textView));
         assertEquals("cost_per_engagement", server.store().settings(1, "ads_campaigns").str("spend"));
         tap(ads, R.id.summary_date_filter_textView);
-        dialog_tap(ads, R.id.this_quarter_box);
+        sheet_tap(ads, R.id.this_quarter_box);
         assertEquals("This quarter", text(ads, R.id.summary_date_filter_textView));
         assertEquals("this_quarter", server.store().settings(1, "ads_summary").str("date_mode"));
         ((AdsOverviewActivity) ads).spend_choose("clicks");
@@ -84,7 +81,7 @@ public class A7MonetizationAdsTest {
 
     @Test
     public void ads_without_the_server_still_change_their_labels() throws Exception {
-        A7ProfessionalTest.server_down();
+        server_down();
         AdsOverviewActivity ads = open(AdsOverviewActivity.class);
         assertEquals("Can't connect to server", toast());
         ads.summary_date_choose("yesterday");
@@ -128,7 +125,7 @@ public class A7MonetizationAdsTest {
         tap(wizard, R.id.create_promotion_textView);
         assertEquals("in progress", toast());
         assertEquals("MainActivity", next_screen(wizard));
-        JsonObject promotion = last("promotions");
+        JsonObject promotion = server.last("promotions");
         assertEquals("25", promotion.get("chosen_step_1_age_range_min").getAsString());
         assertEquals("55+", promotion.get("chosen_step_1_age_range_max").getAsString());
         assertEquals("women", promotion.get("chosen_step_1_gender").getAsString());
@@ -150,21 +147,10 @@ public class A7MonetizationAdsTest {
         tap(card, R.id.next_textView);
         assertEquals("Your data is being processed.", toast());
         assertFalse(card.isFinishing());
-        JsonObject request = last("payment_methods");
+        JsonObject request = server.last("payment_methods");
         assertEquals("Sam", request.get("first_name").getAsString());
         assertEquals("1111", request.get("card_last_digits").getAsString());
         assertEquals("unpaid", request.get("status").getAsString());
         assertFalse(request.has("card_number") || request.has("card_cvv_number"));
-    }
-
-    private static void dialog_tap(AppCompatActivity activity, int id) {
-        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
-        shown.get(shown.size() - 1).getView().findViewById(id).performClick();
-        idle();
-    }
-
-    private JsonObject last(String collection) {
-        JsonArray items = server.store().collection(collection);
-        return items.get(items.size() - 1).getAsJsonObject();
     }
 }

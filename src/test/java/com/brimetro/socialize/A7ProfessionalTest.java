@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class A7ProfessionalTest {
@@ -37,7 +34,7 @@ public class A7ProfessionalTest {
         list.getChildAt(1).findViewById(R.id.categories_box).performClick();
         idle();
         list.layout(0, 0, 1000, 1000);
-        assertEquals("Entertainment", text_in(list.getChildAt(1), R.id.category_value_textView));
+        assertEquals("Entertainment", text(list.getChildAt(1), R.id.category_value_textView));
         assertTrue(list.getChildAt(1).findViewById(R.id.checked_icon_imageView).isShown());
         assertFalse(list.getChildAt(0).findViewById(R.id.checked_icon_imageView).isShown());
         tap(category, R.id.next_textView);
@@ -108,7 +105,7 @@ public class A7ProfessionalTest {
         AppCompatActivity edit = (AppCompatActivity) open(ProfessionalProfileEditActivity.class);
         tap(edit, R.id.switch_account_type_box);
         sheet_tap(edit, R.id.switch_to_business_account_textView);
-        assertEquals("Switch to a business account?", text_in(last_sheet(edit).getView(), R.id.chosen_mode_title_textView));
+        assertEquals("Switch to a business account?", text(sheet(edit), R.id.chosen_mode_title_textView));
         sheet_tap(edit, R.id.switch_mode_box);
         assertEquals("business", server.store().account(1).get("account_type").getAsString());
         assertFalse(edit.isFinishing());
@@ -121,25 +118,5 @@ public class A7ProfessionalTest {
         sheet_tap(edit, R.id.switch_mode_box);
         assertEquals("personal", server.store().account(1).get("account_type").getAsString());
         assertTrue(edit.isFinishing());
-    }
-
-    private static Fragment last_sheet(AppCompatActivity activity) {
-        List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
-        return shown.get(shown.size() - 1);
-    }
-
-    private static void sheet_tap(AppCompatActivity activity, int id) {
-        last_sheet(activity).getView().findViewById(id).performClick();
-        idle();
-    }
-
-    private static String text_in(android.view.View view, int id) {
-        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static void server_down() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("socialize.server", "http://localhost:" + socket.getLocalPort() + "/");
-        }
     }
 }

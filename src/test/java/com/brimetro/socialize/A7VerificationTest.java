@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -67,8 +66,8 @@ public class A7VerificationTest {
         Activity links = follow(criteria);
         assertEquals("Add verified news references", text(links, R.id.big_title_textView));
         send_links(links, "https://news.example/a");
-        assertEquals("https://news.example/a5", last("verification_requests").get("article_5").getAsString());
-        assertEquals("Does your profile meet the criteria for a candidate?", text(after_tap(follow(choose("government", R.id.box_gov_2)), R.id.yes_textView), R.id.big_title_textView));
+        assertEquals("https://news.example/a5", server.last("verification_requests").get("article_5").getAsString());
+        assertEquals("Does your profile meet the criteria for a candidate?", text(through(follow(choose("government", R.id.box_gov_2)), R.id.yes_textView), R.id.big_title_textView));
         assertEquals("Does your profile meet the criteria for a government office or institutional entity?", text(follow(choose("government", R.id.box_gov_3)), R.id.big_title_textView));
     }
 
@@ -87,7 +86,7 @@ public class A7VerificationTest {
         assertEquals("Wikipedia article", ((TextView) link.findViewById(R.id.the_one_data_editText)).getHint().toString());
         type(link, R.id.the_one_data_editText, "https://wiki.example/Org");
         tap(link, R.id.next_textView);
-        assertEquals("https://wiki.example/Org", last("verification_requests").get("the_one_data").getAsString());
+        assertEquals("https://wiki.example/Org", server.last("verification_requests").get("the_one_data").getAsString());
         assertEquals("VerificationYouAreNotEligibleActivity", next_screen(link));
 
         Activity news = open(VerifiedTwoButtonsActivity.class, new Intent().putExtra("account_type", "news_organization_or_publication"));
@@ -116,7 +115,7 @@ public class A7VerificationTest {
         tap(confirm, R.id.subtitle_box);
         assertTrue(((CheckBox) confirm.findViewById(R.id.checkBox)).isChecked());
         tap(confirm, R.id.next_textView);
-        JsonObject sent = last("verification_requests");
+        JsonObject sent = server.last("verification_requests");
         assertEquals("https://socialize.example/Org", sent.get("the_one_data").getAsString());
         assertTrue(sent.get("check_box").getAsBoolean());
         assertEquals("VerificationYouAreNotEligibleActivity", next_screen(confirm));
@@ -128,8 +127,8 @@ public class A7VerificationTest {
         Activity links = follow(choose("news_or_journalist", R.id.box_news_2));
         assertEquals("Add notable work", text(links, R.id.big_title_textView));
         send_links(links, "https://byline.example/");
-        assertEquals("https://byline.example/1", last("verification_requests").get("article_1").getAsString());
-        A7ProfessionalTest.server_down();
+        assertEquals("https://byline.example/1", server.last("verification_requests").get("article_1").getAsString());
+        server_down();
         send_links(links, "x");
         assertEquals("Can't connect to server", toast());
         assertEquals("VerificationYouAreNotEligibleActivity", next_screen(links));
@@ -154,19 +153,9 @@ public class A7VerificationTest {
         return type;
     }
 
-    private static Activity after_tap(Activity from, int tapped) {
-        tap(from, tapped);
-        return Screens.follow(from);
-    }
-
     private static void send_links(Activity links, String prefix) {
         int[] boxes = {R.id.article_1_editText, R.id.article_2_editText, R.id.article_3_editText, R.id.article_4_editText, R.id.article_5_editText};
         for (int i = 0; i < boxes.length; i++) type(links, boxes[i], prefix + (i + 1));
         tap(links, R.id.next_textView);
-    }
-
-    private JsonObject last(String collection) {
-        JsonArray items = server.store().collection(collection);
-        return items.get(items.size() - 1).getAsJsonObject();
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -21,7 +18,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -29,14 +25,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class A8SecurityAndSessionsTest {
     @Rule public TestServer server = new TestServer();
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("shared_preference_user_data", Context.MODE_PRIVATE);
-    }
-
-    private static boolean checked(Activity screen, int id) {
-        return ((CompoundButton) screen.findViewById(id)).isChecked();
-    }
 
     private static RecyclerView list(Activity screen, int id) {
         return screen.findViewById(id);
@@ -47,7 +35,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     private static String row_text(Activity screen, int list, int position, int id) {
-        return ((android.widget.TextView) row(screen, list, position).findViewById(id)).getText().toString();
+        return text(row(screen, list, position), id);
     }
 
     private static Activity tap_row(Activity screen, int list, int position, int box) {
@@ -98,7 +86,7 @@ public class A8SecurityAndSessionsTest {
 
     @Test
     public void security_switches_without_server_keep_the_local_choice() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         Activity screen = open(SettingsTwoFactorAuthenticationActivity.class);
         assertEquals("Can't connect to server", toast());
         tap(screen, R.id.authentication_app_box);
@@ -216,7 +204,7 @@ public class A8SecurityAndSessionsTest {
 
     @Test
     public void lists_without_server_stay_empty_and_one_session_keeps_its_extras() {
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         assertEquals(0, list(open(SettingsConnectedAppsActivity.class), R.id.connected_apps_recyclerview).getAdapter().getItemCount());
         assertEquals(0, list(open(SettingsSessionsActivity.class), R.id.sessions_recyclerview).getAdapter().getItemCount());
         assertEquals(0, list(open(SettingsAccountAccessHistoryActivity.class), R.id.account_access_history_recyclerview).getAdapter().getItemCount());

@@ -4,8 +4,6 @@ import static com.brimetro.socialize.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -23,23 +20,10 @@ import stubserver.Store;
 public class A8YourAccountTest {
     @Rule public TestServer server = new TestServer();
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("shared_preference_user_data", Context.MODE_PRIVATE);
-    }
-
-    private static void server_down() {
-        System.setProperty("socialize.server", "http://localhost:1/");
-    }
-
     private static void assert_opens(Activity screen, int[] boxes, Class<?>... next) {
         for (int i = 0; i < boxes.length; i++) {
-            tap(screen, boxes[i]);
-            assertEquals(next[i].getSimpleName(), next_screen(screen));
+            opens(screen, boxes[i], next[i]);
         }
-    }
-
-    private static Store.Settings settings(TestServer server, String group) {
-        return server.store().settings(1, group);
     }
 
     @Test
@@ -143,7 +127,7 @@ public class A8YourAccountTest {
         tap(screen, R.id.next_textView);
         assertTrue(screen.isFinishing());
         assertEquals("+6281234567890", Store.str(server.store().account(1), "phone"));
-        assertTrue(settings(server, "phone").on("check_box"));
+        assertTrue(server.settings("phone").on("check_box"));
         Activity cancelled = open(ChangePhoneActivity.class);
         type(cancelled, R.id.new_phone_number_editText, "0899");
         tap(cancelled, R.id.cancel_textView);
@@ -159,7 +143,7 @@ public class A8YourAccountTest {
         tap(screen, R.id.next_textView);
         assertTrue(screen.isFinishing());
         assertEquals("sam@example.org", Store.str(server.store().account(1), "email"));
-        assertTrue(settings(server, "email").on("check_box"));
+        assertTrue(server.settings("email").on("check_box"));
     }
 
     @Test

@@ -4,9 +4,7 @@ import static com.brimetro.socialize.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -16,32 +14,22 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class A9PrivacyAndSafetyTest {
     @Rule public TestServer server = new TestServer();
-
-    private static Activity through(Activity from, int id) {
-        tap(from, id);
-        return follow(from);
-    }
 
     // S → Privacy and safety → the row
     private static Activity privacy(int box) {
         return through(through(open(SettingsActivity.class), R.id.privacy_and_safety_box), box);
     }
 
-    private static boolean checked(Activity activity, int id) {
-        return ((CompoundButton) activity.findViewById(id)).isChecked();
-    }
-
     private static boolean pref(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("shared_preference_user_data", Context.MODE_PRIVATE).getBoolean(name, false);
+        return prefs().getBoolean(name, false);
     }
 
     private boolean held(String group, String name) {
-        return server.store().settings(1, group).on(name);
+        return server.settings(group).on(name);
     }
 
     // taps the row: its switch or checkbox turns on and the stand-in holds it
@@ -50,11 +38,6 @@ public class A9PrivacyAndSafetyTest {
         tap(activity, row);
         assertTrue(checked(activity, view));
         assertTrue(held(group, name));
-    }
-
-    private static void opens(Activity activity, int id, Class<?> screen) {
-        tap(activity, id);
-        assertEquals(screen.getSimpleName(), next_screen(activity));
     }
 
     @Test
@@ -223,7 +206,7 @@ public class A9PrivacyAndSafetyTest {
         Activity screen = privacy(R.id.ads_preferences_box);
         assertFalse(checked(screen, R.id.personalized_ads_switch));
 
-        System.setProperty("socialize.server", "http://localhost:1/");
+        server_down();
         screen = open(SettingsYourTweetsActivity.class);
         assertEquals("Can't connect to server", toast());
         tap(screen, R.id.protect_your_tweets_box);

@@ -1,6 +1,9 @@
 // Starts the stand-in for the app's backend server (which can't be had) for a test: use as @Rule public TestServer server = new TestServer();
 package com.brimetro.socialize;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.rules.ExternalResource;
 
 import stubserver.StubServer;
@@ -29,5 +32,15 @@ public class TestServer extends ExternalResource {
 
     public Store store() {
         return server.store();
+    }
+
+    // a settings group of the signed-in account (1)
+    public Store.Settings settings(String group) {
+        return store().settings(1, group);
+    }
+
+    public JsonObject last(String collection) {
+        JsonArray items = store().collection(collection);
+        return items.get(items.size() - 1).getAsJsonObject();
     }
 }
