@@ -109,6 +109,16 @@ public class A8Handlers {
             }
             return session;
         });
+        // logs out the account's session session_id, or with 0 every one but the current (active) one
+        handlers.put("LogoutDeviceShown_DialogFragment__log_out", (args, store) -> {
+            int session_id = Store.num(args, "session_id");
+            for (JsonObject session : store.owned("sessions", args)) {
+                if (session_id == 0 ? !Store.flag(session, "active") : Store.num(session, "id") == session_id) {
+                    store.collection("sessions").remove(session);
+                }
+            }
+            return null;
+        });
         handlers.put("SettingsAccountAccessHistoryActivity__get_data", (args, store) -> Store.data(Store.array(store.owned("access_history", args))));
         handlers.put("SettingsLoggedInDevicesAndAppsActivity__get_data", (args, store) -> {
             String last_app = "";

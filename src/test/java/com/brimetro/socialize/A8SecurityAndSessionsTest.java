@@ -156,7 +156,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_20_log_out_of_all_other_sessions_asks_in_a_dialog() {
+    public void j8_20_log_out_of_all_other_sessions_leaves_the_current_one() {
         Activity screen = open(SettingsSessionsActivity.class);
         tap(screen, R.id.log_out_of_all_other_sessions_textView);
         DialogFragment dialog = logout_dialog(screen);
@@ -164,25 +164,30 @@ public class A8SecurityAndSessionsTest {
         dialog.getView().findViewById(R.id.logout_textView).performClick();
         idle();
         assertNull(logout_dialog(screen));
-        assertEquals(1, list(screen, R.id.sessions_recyclerview).getAdapter().getItemCount());
+        assertEquals(0, rows(screen, R.id.sessions_recyclerview).getChildCount());
+        Activity again = open(SettingsSessionsActivity.class);
+        assertEquals(0, list(again, R.id.sessions_recyclerview).getAdapter().getItemCount());
+        assertEquals("Android phone", row_text(again, R.id.currently_active_sessions_recyclerview, 0, R.id.session_device_name_textView));
     }
 
     @Test
-    public void j8_21_and_22_one_session_shows_the_tapped_session_and_its_logout_dialog() {
+    public void j8_21_and_22_one_session_shows_the_tapped_session_and_logs_it_out() {
         Activity sessions = open(SettingsSessionsActivity.class);
-        Activity session = tap_row(sessions, R.id.currently_active_sessions_recyclerview, 0, R.id.session_box);
-        assertEquals(1, session.getIntent().getIntExtra("session_connection_id", 0));
-        assertEquals("Android phone", text(session, R.id.device_name_textView));
-        assertEquals("Socialize for Android", text(session, R.id.extra_data_textView));
-        assertEquals("Active now", text(session, R.id.date_creation_textView));
-        assertEquals("Jakarta, Indonesia", text(session, R.id.location_data_textView));
+        Activity session = tap_row(sessions, R.id.sessions_recyclerview, 0, R.id.session_box);
+        assertEquals(2, session.getIntent().getIntExtra("session_connection_id", 0));
+        assertEquals(R.drawable.desktop_session, drawable(session, R.id.device_imageView));
+        assertEquals("Firefox on Linux", text(session, R.id.device_name_textView));
+        assertEquals("Web browser", text(session, R.id.extra_data_textView));
+        assertEquals("2024-04-28", text(session, R.id.date_creation_textView));
+        assertEquals("Bandung, Indonesia", text(session, R.id.location_data_textView));
         tap(session, R.id.log_out_the_device_shown_textView);
         DialogFragment dialog = logout_dialog(session);
         assertTrue(dialog.getDialog().isShowing());
-        dialog.getView().findViewById(R.id.cancel_textView).performClick();
+        dialog.getView().findViewById(R.id.logout_textView).performClick();
         idle();
-        assertNull(logout_dialog(session));
-        assertTrue(Store.flag(server.store().session(1), "active"));
+        assertTrue(session.isFinishing());
+        assertEquals(1, server.store().collection("sessions").size());
+        assertEquals(1, Store.num(server.store().collection("sessions").get(0).getAsJsonObject(), "id"));
     }
 
     @Test
@@ -213,6 +218,11 @@ public class A8SecurityAndSessionsTest {
                 .putExtra("device_name", "Firefox on Linux").putExtra("session_connection_id", 2));
         assertEquals("Can't connect to server", toast());
         assertEquals("Firefox on Linux", text(session, R.id.device_name_textView));
+        org.robolectric.shadows.ShadowToast.reset();
+        tap(session, R.id.log_out_the_device_shown_textView);
+        logout_dialog(session).getView().findViewById(R.id.logout_textView).performClick();
+        assertEquals("Can't connect to server", toast());
+        assertFalse(session.isFinishing());
         Activity app = open(SettingsOneAppActivity.class, new Intent().putExtra("app_name", "Scheduler"));
         assertEquals("Scheduler", text(app, R.id.app_name_textView));
         assertFalse(shown(app, R.id.can_read_or_write_textView));

@@ -494,6 +494,10 @@ public class InternetConnection {
         return post("SettingsOneSessionActivity__get_data", json("account_id", account_id, "session_id", session_id));
     }
 
+    public static String LogoutDeviceShown_DialogFragment__log_out(int account_id, int session_id) {
+        return post("LogoutDeviceShown_DialogFragment__log_out", json("account_id", account_id, "session_id", session_id));
+    }
+
     public static String SettingsAccountAccessHistoryActivity__get_data(int account_id) {
         return post("SettingsAccountAccessHistoryActivity__get_data", json("account_id", account_id));
     }
