@@ -51,6 +51,8 @@ public class A5MessagesTest {
         assertTrue(shown, shown.contains("Alex Morgan|@alexmorgan888|Yes, see you at 6!|"));
         assertFalse(shown, shown.contains("Casey Kim"));
         tap(main, R.id.menu_bottom_4_box);
+        ((RecyclerView) page.getView().findViewById(R.id.messagesRecyclerView)).getChildAt(0).performClick();
+        assertEquals("MessagePersonWithPersonActivity", next_screen(main));
         page.getView().findViewById(R.id.message_requests_box).performClick();
         assertEquals("MessageRequestsActivity", next_screen(main));
         page.getView().findViewById(R.id.search_message_edit_text).performClick();
@@ -114,6 +116,8 @@ public class A5MessagesTest {
         Activity chat = open(MessagePersonWithPersonActivity.class);
         assertEquals("Alex Morgan", text(chat, R.id.account_name_textview));
         assertEquals("@alexmorgan888", text(chat, R.id.account_tag_name_textview));
+        assertEquals("Coach. Early mornings.", text(chat, R.id.account_description_textView));
+        assertEquals("1|2", text(chat, R.id.following_number_textView) + "|" + text(chat, R.id.followers_number_textView));
         assertEquals("Joined June 2019", text(chat, R.id.join_date_textView));
         assertEquals("Ready for tomorrow?|2024-05-02 20:00|Yes, see you at 6!|2024-05-02 20:05|", texts(chat, R.id.chat_recycler_view));
         tap(chat, R.id.account_information_of_sender);

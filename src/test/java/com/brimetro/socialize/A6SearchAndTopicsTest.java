@@ -113,7 +113,7 @@ public class A6SearchAndTopicsTest {
 
     @Test
     public void j6_5_result_tabs_for_the_query() {
-        SearchPageActivity results = open(SearchPageActivity.class, new Intent().putExtra("what_user_search", "Morning"));
+        SearchPageActivity results = open(SearchPageActivity.class, new Intent().putExtra("what_user_search", "o"));
         TabLayout tabs = results.findViewById(R.id.tab_layout);
         assertEquals(5, tabs.getTabCount());
         assertEquals("Top|Latest|People|Photos|Videos", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|"
@@ -121,9 +121,12 @@ public class A6SearchAndTopicsTest {
         assertTrue(texts(results, R.id.viewpager).contains("Morning run done. Who joins tomorrow?"));
         tap(results, R.id.view_all_textView);
         assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals("Sam Taylor|@SamTaylor|Runner and coffee lover.|Alex Morgan|@alexmorgan888|Coach. Early mornings.|",
+                texts(results.getSupportFragmentManager().findFragmentByTag("f2").getView()));
         tabs.selectTab(tabs.getTabAt(3));
         idle();
-        assertFalse(texts(sheet(results)).contains("Morning run done."));
+        String photos = texts(results.getSupportFragmentManager().findFragmentByTag("f3").getView());
+        assertTrue(photos, photos.contains("Hello from Socialize!") && !photos.contains("Morning run done."));
         tap(results, R.id.search_edittext);
         assertEquals("SearchUserOrContentOverviewActivity", next_screen(results));
     }
