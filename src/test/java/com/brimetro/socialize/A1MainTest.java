@@ -15,6 +15,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -86,6 +87,18 @@ public class A1MainTest {
         }
         assertEquals(R.drawable.search_icon_unselected, drawable(main, R.id.menu_bottom_2));
         assertEquals(R.drawable.message_unselected, drawable(main, R.id.menu_bottom_4));
+        RecyclerView home = fragment(main.getSupportFragmentManager(), HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        home.scrollToPosition(2);
+        assertEquals(2, first_row(home));
+        tap(main, R.id.menu_bottom_1_box);
+        assertEquals(0, first_row(home));
+    }
+
+    // the first row the list shows when it is laid out 1 px high
+    private static int first_row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     // J1.8

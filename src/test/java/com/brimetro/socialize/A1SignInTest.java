@@ -70,8 +70,10 @@ public class A1SignInTest {
         EditText field = password.findViewById(R.id.password_editText);
         tap(password, R.id.see_password_imageView);
         assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
+        assertEquals(R.drawable.password_can_see, drawable(password, R.id.see_password_imageView));
         tap(password, R.id.see_password_imageView);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
+        assertEquals(R.drawable.password_cannot_see, drawable(password, R.id.see_password_imageView));
         type(password, R.id.password_editText, "wrong");
         tap(password, R.id.login_textView);
         assertEquals("Can't connect to server", toast());

@@ -47,6 +47,11 @@ public class A2PostTest {
         return text(rows(activity, list).getChildAt(row), id);
     }
 
+    /** Glide's request for the image view, which names the picture it loads. */
+    private static String glide_request(Activity activity, int id) {
+        return String.valueOf(activity.findViewById(id).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
     @Test
     public void reads_a_post_and_its_thread() {
         server.store().post(1).getAsJsonArray("retweets").add(2);
@@ -206,6 +211,7 @@ public class A2PostTest {
         idle();
         Activity image = follow(post);
         assertTrue(shown(image, R.id.the_imageView));
+        assertTrue(glide_request(image, R.id.the_imageView).contains("[model=" + Store.str(server.store().post(0), "image") + ","));
         assertFalse(shown(image, R.id.videoView));
         tap(image, R.id.image_or_video_settings_imageView);
         assertTrue(shown(image, R.id.save_textView));

@@ -80,8 +80,8 @@ public class A2ReportAndBookmarksTest {
         tap(bookmarks, R.id.bookmark_options_imageView);
         tap(bookmarks, R.id.clear_all_bookmarks_textView);
         assertFalse(shown(bookmarks, R.id.clear_all_bookmarks_textView));
-        sheet(bookmarks).findViewById(R.id.ok_textView).performClick();
         assertEquals(0, bookmarked_by_me());
+        sheet(bookmarks).findViewById(R.id.ok_textView).performClick();
         assertEquals(2, rows(bookmarks, R.id.bookmarks_recyclerview).getChildCount());
     }
 
