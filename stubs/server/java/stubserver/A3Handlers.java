@@ -54,7 +54,8 @@ public class A3Handlers {
             return reply;
         });
         handlers.put("GetNotificationFromProfileBottomFragment__remember_what_user_choose", (args, store) -> {
-            store.settings(args, "profile_notifications").save(args, "chosen_notification_bell");
+            // the bell choice for each profile, under the profile's id
+            store.settings(args, "profile_notifications").set(String.valueOf(Store.num(args, "target_user_id")), args.get("chosen_notification_bell"));
             return null;
         });
         handlers.put("EditProfileActivity__edit_profile", (args, store) -> {

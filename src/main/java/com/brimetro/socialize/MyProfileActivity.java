@@ -654,7 +654,7 @@ public class MyProfileActivity extends AppCompatActivity {
 
         //upload to DB
 
-        String response = InternetConnection.GetNotificationFromProfileBottomFragment__remember_what_user_choose(LocalData.get_account_id(), chosen_notification_bell);
+        String response = InternetConnection.GetNotificationFromProfileBottomFragment__remember_what_user_choose(LocalData.get_account_id(), chosen_notification_bell, target_user_id);
         // A failed upload only shows a toast. The icon and the stored choice are not rolled back,
         // so the screen can differ from what the server saved.
         if (response.equals("fail")){

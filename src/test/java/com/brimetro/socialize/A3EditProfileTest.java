@@ -124,7 +124,15 @@ public class A3EditProfileTest {
     }
 
     @Test
-    public void birth_date_and_save_when_the_server_cannot_be_reached() {
+    public void dismissed_picker_then_birth_date_and_save_when_the_server_cannot_be_reached() {
+        Activity picking = open(EditProfileActivity.class);
+        tap(picking, R.id.change_profile_photo_imageView);
+        shadowOf(picking).receiveResult(shadowOf(picking).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(next_screen(picking));
+        String photo = server.store().account(1).get("photo").getAsString();
+        tap(picking, R.id.save_profile_textView);
+        assertEquals(photo, server.store().account(1).get("photo").getAsString());
+
         server_down();
         BirthDateActivity birth = (BirthDateActivity) birth_date_screen();
         assertEquals("Can't connect to server", toast());

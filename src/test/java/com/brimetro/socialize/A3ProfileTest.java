@@ -118,7 +118,7 @@ public class A3ProfileTest {
         idle();
         ImageView bell = profile.findViewById(R.id.notification_bell_imageView);
         assertEquals(R.drawable.profile_notification_bell_checked, shadowOf(bell.getDrawable()).getCreatedFromResId());
-        assertEquals("only_live_video", server.store().settings(1, "profile_notifications").str("chosen_notification_bell"));
+        assertEquals("only_live_video", server.settings("profile_notifications").str("2"));
     }
 
     @Test

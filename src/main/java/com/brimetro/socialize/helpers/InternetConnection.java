@@ -160,8 +160,8 @@ public class InternetConnection {
         return post("General__block_profile", json("account_id", account_id, "target_user_tag_name", target_user_tag_name));
     }
 
-    public static String GetNotificationFromProfileBottomFragment__remember_what_user_choose(int account_id, String chosen_notification_bell) {
-        return post("GetNotificationFromProfileBottomFragment__remember_what_user_choose", json("account_id", account_id, "chosen_notification_bell", chosen_notification_bell));
+    public static String GetNotificationFromProfileBottomFragment__remember_what_user_choose(int account_id, String chosen_notification_bell, int target_user_id) {
+        return post("GetNotificationFromProfileBottomFragment__remember_what_user_choose", json("account_id", account_id, "chosen_notification_bell", chosen_notification_bell, "target_user_id", target_user_id));
     }
 
     public static String EditProfileActivity__edit_profile(int account_id, String name, String bio, String location, String website) {
