@@ -46,6 +46,7 @@ public class A2Handlers {
         handlers.put("OneTweetActivity__get_tweet_data", (args, store) -> {
             JsonObject shape = store.post_shape(store.post(Store.num(args, "post_id")));
             shape.addProperty("quote_number", store.posts_where("quote_of", Store.num(shape, "id")).size());
+            shape.addProperty("creator_id", Store.num(store.post(Store.num(args, "post_id")), "creator_id"));
             return shape;
         });
         handlers.put("OneTweetActivity__get_tweet_data_before_this_tweet", (args, store) -> {

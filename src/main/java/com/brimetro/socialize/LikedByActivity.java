@@ -38,6 +38,7 @@ public class LikedByActivity extends AppCompatActivity {
             this.getSupportActionBar().hide();
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         } catch (Exception e) { }
+        tweet_id = getIntent().getIntExtra("tweet_id", 1);
         setContentView(R.layout.activity_liked_by);
 
         back_image_view = (ImageView) findViewById(R.id.back_image_view);

@@ -121,6 +121,7 @@ public class OneImageOrVideoActivity extends AppCompatActivity {
         // comes only from the server.
         image_file = getIntent().getStringExtra("image_file");
         video_file = getIntent().getStringExtra("video_file");
+        picture_id = getIntent().getIntExtra("picture_id", 0);
 
 
         String response = InternetConnection.OneImageOrVideoActivity__get_image_or_video(LocalData.get_account_id(), picture_id);

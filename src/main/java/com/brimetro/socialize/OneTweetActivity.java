@@ -56,6 +56,7 @@ public class OneTweetActivity extends AppCompatActivity {
     private CardView cardView;
 
     private int post_id = 0;
+    private int creator_id = 1;
 
     private RecyclerView recyclerview_tweets_before, recyclerview_tweets_after;
     private NestedScrollView nested_scrollview;
@@ -131,8 +132,7 @@ public class OneTweetActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(OneTweetActivity.this, PeopleInThisConversationActivity.class);
-                // Always sends id 2, whatever post_id is.
-                intent.putExtra("target_tweet_id", 2);
+                intent.putExtra("target_tweet_id", post_id);
                 startActivity(intent);
             }
         });
@@ -150,6 +150,7 @@ public class OneTweetActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OneTweetActivity.this, MyProfileActivity.class);
+                intent.putExtra("current_chosen_user_id", creator_id);
                 startActivity(intent);
             }
         });
@@ -158,7 +159,7 @@ public class OneTweetActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), OneImageOrVideoActivity.class);
-                intent.putExtra("image_file", "paris");
+                intent.putExtra("picture_id", post_id);
                 startActivity(intent);
             }
         });
@@ -167,6 +168,7 @@ public class OneTweetActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), RetweetedByActivity.class);
+                intent.putExtra("tweet_id", post_id);
                 startActivity(intent);
             }
         });
@@ -175,6 +177,7 @@ public class OneTweetActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), QuoteTweetsActivity.class);
+                intent.putExtra("tweet_id", post_id);
                 startActivity(intent);
             }
         });
@@ -183,6 +186,7 @@ public class OneTweetActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), LikedByActivity.class);
+                intent.putExtra("tweet_id", post_id);
                 startActivity(intent);
             }
         });
@@ -218,8 +222,8 @@ public class OneTweetActivity extends AppCompatActivity {
         // Round-tripping also strips leading zeros, so "007" becomes "7".
         retweet_number_textView.setText(String.valueOf(Integer.parseInt(retweet_number_textView.getText().toString())));
         // retweet_clicked is still false here, so only the zero check has any effect. INVISIBLE
-        // keeps the view's space, so the icon row does not shift. Visibility is decided only here
-        // and in retweet_clicked(); setting the fetched count later does not change it.
+        // keeps the view's space, so the icon row does not shift. A fetched count above 0 shows
+        // it again once the post is loaded, as does retweet_clicked().
         if (String.valueOf(retweet_number_textView.getText().toString()).equals("0")) {
             retweet_number_textView.setVisibility(View.INVISIBLE);
         } else {
@@ -267,7 +271,7 @@ public class OneTweetActivity extends AppCompatActivity {
             }
         });
 
-        // Hidden for "0" only. Unlike the other counts, nothing makes it visible again.
+        // Hidden for "0" only, until a fetched count above 0 shows it.
         if (String.valueOf(post_share_number_textView.getText().toString()).equals("0")) {
             post_share_number_textView.setVisibility(View.INVISIBLE);
         }
@@ -320,6 +324,7 @@ public class OneTweetActivity extends AppCompatActivity {
             int retweet_number = json_object.get("retweet_number").getAsInt();
             int liked_number = json_object.get("liked_number").getAsInt();
             int share_number = json_object.get("share_number").getAsInt();
+            creator_id = json_object.get("creator_id").getAsInt();
 
             Glide.with(this).load(creator_photo).into(profile_photo_imageView);
             account_name_textView.setText(creator_name);
@@ -333,6 +338,9 @@ public class OneTweetActivity extends AppCompatActivity {
             retweet_number_textView.setText(String.valueOf(retweet_number));
             love_number_textView.setText(String.valueOf(liked_number));
             post_share_number_textView.setText(String.valueOf(share_number));
+            if (retweet_number > 0) retweet_number_textView.setVisibility(View.VISIBLE);
+            if (liked_number > 0) love_number_textView.setVisibility(View.VISIBLE);
+            if (share_number > 0) post_share_number_textView.setVisibility(View.VISIBLE);
 
             retweet_value_textView.setText(String.valueOf(retweet_number));
             quote_tweet_value_textView.setText(String.valueOf(json_object.get("quote_number").getAsInt()));

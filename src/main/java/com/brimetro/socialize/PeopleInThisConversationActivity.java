@@ -29,8 +29,8 @@ public class PeopleInThisConversationActivity extends AppCompatActivity {
     private RecyclerView recycler_view_for_people_in_this_conversation;
 
     /**
-     * 2 is also the fallback when the "target_tweet_id" extra is missing, and it is the id
-     * OneTweetActivity sends.
+     * 2 is also the fallback when the "target_tweet_id" extra is missing; OneTweetActivity sends
+     * its post_id.
      */
     private int target_tweet_id = 2;
 

@@ -28,7 +28,7 @@ public class QuoteTweetsActivity extends AppCompatActivity {
     private ImageView back_image_view;
     private RecyclerView recycler_view;
 
-    private int tweet_id = 1; //hardcoded to id 1
+    private int tweet_id = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +38,7 @@ public class QuoteTweetsActivity extends AppCompatActivity {
             this.getSupportActionBar().hide();
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }catch (Exception e) {}
+        tweet_id = getIntent().getIntExtra("tweet_id", 1);
         setContentView(R.layout.activity_quote_socialize);
 
         back_image_view = findViewById(R.id.back_image_view);

@@ -67,8 +67,7 @@ public class TweetPerformanceActivity extends AppCompatActivity
     private TextView promote_your_garuda_textview;
 
     /**
-     * The tweet whose stats are requested. Nothing in this class reassigns it, so every launch
-     * asks for tweet 2.
+     * The tweet whose stats are requested: the "post_id" extra, tweet 2 when it is missing.
      */
     private int current_tweet_id = 2;
 
@@ -89,6 +88,7 @@ public class TweetPerformanceActivity extends AppCompatActivity
         }
         catch (Exception ignored) {}
 
+        current_tweet_id = getIntent().getIntExtra("post_id", 2);
         setContentView(R.layout.activity_tweet_performance);
 
         back_image_view = findViewById(R.id.back_image_view);

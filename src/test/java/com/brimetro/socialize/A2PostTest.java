@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,7 +72,18 @@ public class A2PostTest {
         assertEquals(0, rows(post, R.id.recyclerview_tweets_before).getChildCount());
         main(post).findViewById(R.id.profile_photo_imageView).performClick();
         idle();
-        assertEquals("MyProfileActivity", next_screen(post));
+        assertEquals("Alex Morgan", text(follow(post), R.id.profile_name_textView));
+    }
+
+    @Test
+    public void shows_the_counts_above_0_of_a_post() {
+        Activity post = post(1);
+        assertTrue(main(post).findViewById(R.id.retweet_number_textView).isShown());
+        assertEquals("2", post_text(post, R.id.love_number_textView));
+        assertTrue(main(post).findViewById(R.id.love_number_textView).isShown());
+        assertEquals("2", post_text(post, R.id.post_share_number_textView));
+        assertTrue(main(post).findViewById(R.id.post_share_number_textView).isShown());
+        assertFalse(main(post(2)).findViewById(R.id.post_share_number_textView).isShown());
     }
 
     @Test
@@ -149,69 +164,71 @@ public class A2PostTest {
 
     @Test
     public void sees_who_retweeted_a_post() {
-        Activity post = post(2);
+        server.store().post(4).getAsJsonArray("retweets").add(5);
+        Activity post = post(4);
         main(post).findViewById(R.id.retweet_box).performClick();
         idle();
         Activity retweeted_by = follow(post);
-        assertEquals("Jordan Lee", row_text(retweeted_by, R.id.recycler_view, 0, R.id.account_name_textView));
+        assertEquals("Riley Park", row_text(retweeted_by, R.id.recycler_view, 0, R.id.account_name_textView));
         assertEquals(1, rows(retweeted_by, R.id.recycler_view).getChildCount());
     }
 
     @Test
     public void sees_the_quote_tweets_of_a_post() {
-        Activity post = post(2);
+        server.store().post(2).addProperty("quote_of", 4);
+        Activity post = post(4);
         main(post).findViewById(R.id.quote_tweet_box).performClick();
         idle();
         Activity quotes = follow(post);
-        assertEquals("This is the spirit.", row_text(quotes, R.id.recycler_view, 0, R.id.tweet_content_textView));
-        assertEquals("Casey Kim", row_text(quotes, R.id.recycler_view, 0, R.id.account_name_textView));
-        assertEquals("Morning run done. Who joins tomorrow?", row_text(quotes, R.id.recycler_view, 0, R.id.quoted_content_tweet_content_textView));
+        assertEquals("Count me in!", row_text(quotes, R.id.recycler_view, 0, R.id.tweet_content_textView));
+        assertEquals("Sam Taylor", row_text(quotes, R.id.recycler_view, 0, R.id.account_name_textView));
+        assertEquals("This is the spirit.", row_text(quotes, R.id.recycler_view, 0, R.id.quoted_content_tweet_content_textView));
     }
 
     @Test
     public void sees_who_liked_a_post() {
-        Activity post = post(2);
+        Activity post = post(4);
         main(post).findViewById(R.id.likes_box).performClick();
         idle();
         Activity liked_by = follow(post);
-        assertEquals("Sam Taylor", row_text(liked_by, R.id.recycler_view, 0, R.id.account_name_textView));
-        assertEquals("@jordanlee", row_text(liked_by, R.id.recycler_view, 1, R.id.account_tag_name_textView));
+        assertEquals("Alex Morgan", row_text(liked_by, R.id.recycler_view, 0, R.id.account_name_textView));
+        assertEquals(1, rows(liked_by, R.id.recycler_view).getChildCount());
     }
 
     @Test
     public void sees_the_people_in_a_conversation() {
-        Activity post = post(0);
+        Activity post = post(4);
         main(post).findViewById(R.id.reply_to_who_box).performClick();
         idle();
         Activity people = follow(post);
         int list = R.id.recycler_view_for_people_in_this_conversation;
-        assertEquals(3, rows(people, list).getChildCount());
-        assertEquals("Alex Morgan", row_text(people, list, 0, R.id.account_name_textView));
-        assertEquals("Jordan Lee", row_text(people, list, 2, R.id.account_name_textView));
+        assertEquals(1, rows(people, list).getChildCount());
+        assertEquals("Casey Kim", row_text(people, list, 0, R.id.account_name_textView));
     }
 
     @Test
     public void views_a_posts_performance() {
-        Activity post = post(0);
+        Activity post = post(4);
         main(post).findViewById(R.id.view_tweet_activity_box).performClick();
         idle();
         Activity performance = follow(post);
-        assertEquals("310", text(performance, R.id.impression_value_textView));
+        assertEquals("400", text(performance, R.id.impression_value_textView));
         assertEquals("1", text(performance, R.id.likes_value_textView));
-        assertEquals("1", text(performance, R.id.replies_value_textView));
-        assertEquals("13", text(performance, R.id.total_engagements_value_textView));
+        assertEquals("0", text(performance, R.id.replies_value_textView));
+        assertEquals("12", text(performance, R.id.total_engagements_value_textView));
         tap(performance, R.id.promote_your_garuda_textview);
         assertEquals("PromoteYourSocializeIntroActivity", next_screen(performance));
     }
 
     @Test
     public void views_a_posts_image_and_saves_it() {
-        Activity post = post(0);
+        server.store().post(4).addProperty("image", "spirit.png");
+        Activity post = post(4);
         main(post).findViewById(R.id.tweet_content_picture_imageView).performClick();
         idle();
         Activity image = follow(post);
         assertTrue(shown(image, R.id.the_imageView));
-        assertTrue(glide_request(image, R.id.the_imageView).contains("[model=" + Store.str(server.store().post(0), "image") + ","));
+        assertTrue(glide_request(image, R.id.the_imageView).contains("[model=spirit.png,"));
         assertFalse(shown(image, R.id.videoView));
         tap(image, R.id.image_or_video_settings_imageView);
         assertTrue(shown(image, R.id.save_textView));
@@ -227,9 +244,16 @@ public class A2PostTest {
     }
 
     @Test
-    public void plays_the_video_of_a_video_post() {
-        server.store().post(0).addProperty("video", "run.mp4");
-        Activity video = open(OneImageOrVideoActivity.class);
+    public void plays_the_video_of_a_video_post() throws Exception {
+        server.store().post(4).addProperty("video", "run.mp4");
+        Activity post = post(4);
+        main(post).findViewById(R.id.tweet_content_picture_imageView).performClick();
+        idle();
+        Activity video = follow(post);
+        Uri played = ((StyledPlayerView) video.findViewById(R.id.videoView)).getPlayer().getCurrentMediaItem().localConfiguration.uri;
+        try (InputStream clip = video.getContentResolver().openInputStream(played)) {
+            assertTrue(clip.read() >= 0);
+        }
         assertTrue(shown(video, R.id.videoView));
         assertFalse(shown(video, R.id.the_imageView));
         assertEquals(View.GONE, video.findViewById(R.id.image_or_video_settings_imageView).getVisibility());
