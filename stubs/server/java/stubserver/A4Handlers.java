@@ -41,6 +41,7 @@ public class A4Handlers {
             timeline.forEach(post_ids::add);
             JsonObject reply = Store.data(visible_posts(s, me, post_ids));
             reply.addProperty("list_name", Store.str(list, "name"));
+            reply.addProperty("list_creator_id", Store.num(creator, "id"));
             reply.addProperty("list_creator_name", Store.str(creator, "name"));
             reply.addProperty("list_creator_tag_name", Store.str(creator, "tag"));
             reply.addProperty("list_creator_photo_url", Store.str(creator, "photo"));
@@ -76,6 +77,15 @@ public class A4Handlers {
             boolean exists = s.collection("lists").asList().stream().anyMatch(l -> Store.num(l.getAsJsonObject(), "id") == id);
             JsonObject list = exists ? own_list(s, id, me) : new_list(s, id, me, Store.str(a, "list_name"));
             edit(list, a, "chosen_picture_uri", "list_name", "list_description", "list_private");
+            return null;
+        });
+        // the account of the tapped row, by its @tag, joins or leaves the caller's own list
+        handlers.put("AddToYourListActivity__add_member", (a, s) -> {
+            Store.add(Store.ids(own_list(s, Store.num(a, "list_id"), Store.num(a, "account_id")), "members"), Store.num(s.tagged(a), "id"));
+            return null;
+        });
+        handlers.put("AddToYourListActivity__remove_member", (a, s) -> {
+            Store.remove(Store.ids(own_list(s, Store.num(a, "list_id"), Store.num(a, "account_id")), "members"), Store.num(s.tagged(a), "id"));
             return null;
         });
         handlers.put("EditYourListActivity__edit_list", (a, s) -> {

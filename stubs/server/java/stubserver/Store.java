@@ -202,6 +202,8 @@ public class Store {
     public JsonObject list_shape(JsonObject list) {
         JsonObject creator = account(num(list, "owner_id"));
         JsonObject shape = new JsonObject();
+        shape.addProperty("id", num(list, "id"));
+        shape.addProperty("creator_id", num(creator, "id"));
         shape.addProperty("name", str(list, "name"));
         shape.addProperty("slug", str(list, "slug"));
         shape.addProperty("description", str(list, "description"));

@@ -46,6 +46,8 @@ public class AddToYourListActivity extends AppCompatActivity {
      * was picked.
      */
     private Uri chosen_picture;
+    // The list the tapped accounts are added to and removed from.
+    private int list_id_for_eachValue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +71,7 @@ public class AddToYourListActivity extends AppCompatActivity {
 
         // list_id defaults to 1 and private mode to false when the extras are absent. Name and
         // description are null if not passed.
-        int list_id_for_eachValue               = getIntent().getIntExtra("list_id",1);
+        list_id_for_eachValue                   = getIntent().getIntExtra("list_id",1);
         String list_name_for_eachValue          = getIntent().getStringExtra("list_name");
         String list_description_for_eachValue   = getIntent().getStringExtra("list_description");
         boolean list_private_for_eachValue      = getIntent().getBooleanExtra("list_private_mode",false);
@@ -178,7 +180,13 @@ public class AddToYourListActivity extends AppCompatActivity {
 
     }
     public void add_the_user(AccountData account_data_data){
+        if(InternetConnection.AddToYourListActivity__add_member(LocalData.get_account_id(), list_id_for_eachValue, account_data_data.account_tag_name).equals("fail")){
+            Toast.makeText(AddToYourListActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+        }
     }
     public void remove_the_user(AccountData account_data_data){
+        if(InternetConnection.AddToYourListActivity__remove_member(LocalData.get_account_id(), list_id_for_eachValue, account_data_data.account_tag_name).equals("fail")){
+            Toast.makeText(AddToYourListActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+        }
     }
 }

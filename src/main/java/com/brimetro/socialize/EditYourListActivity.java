@@ -184,6 +184,7 @@ public class EditYourListActivity extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), ManageListMembersActivity.class);
 
                 // bring info with me
+                intent.putExtra("list_id", current_list_id);
                 intent.putExtra("list_name", list_name);
                 intent.putExtra("list_description", list_description);
                 intent.putExtra("list_private_mode", list_private_mode);

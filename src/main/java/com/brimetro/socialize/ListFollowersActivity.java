@@ -31,7 +31,7 @@ public class ListFollowersActivity extends AppCompatActivity {
     private RecyclerView follower_recyclerview;
     private FloatingActionButton create_tweet_floatingActionButton;
 
-    private int list_id = 1;
+    private int list_id;
 
     private ArrayList<AccountData> the_data;
 
@@ -58,6 +58,7 @@ public class ListFollowersActivity extends AppCompatActivity {
         // A new list is assigned on every onCreate, so a recreated activity fetches again instead
         // of keeping old rows.
         the_data = new ArrayList<>();
+        list_id = getIntent().getIntExtra("list_id", 1);
         // The call returns directly, so onCreate waits for the server.
         String response = InternetConnection.ListFollowersActivity__get_list_followers(LocalData.get_account_id(), list_id);
         // On "fail" only a toast is shown, and the adapter below gets an empty list.

@@ -31,7 +31,7 @@ public class ListMembersActivity extends AppCompatActivity {
     private ImageView back_image_view;
     private RecyclerView list_members_recyclerview;
     private FloatingActionButton create_tweet_floatingActionButton;
-    private int list_id = 1;
+    private int list_id;
     private ArrayList<AccountData> the_data;
 
     @Override
@@ -59,6 +59,7 @@ public class ListMembersActivity extends AppCompatActivity {
         });
 
         the_data = new ArrayList<>();
+        list_id = getIntent().getIntExtra("list_id", 1);
 
         // The exact string "fail" means no connection. Any other reply must be a JSON object whose
         // "data" member is an array.

@@ -150,9 +150,11 @@ public class ListsActivity extends AppCompatActivity {
                 String creator_tag_name = jsonObject.get("creator_tag_name").getAsString();
                 String creator_photo = jsonObject.get("creator_photo").getAsString();
                 String list_photo = jsonObject.get("list_photo").getAsString();
+                int list_id = jsonObject.get("id").getAsInt();
+                int creator_id = jsonObject.get("creator_id").getAsInt();
 
                 the_data.add(
-                        new ListData(name, slug, description, creator_name, creator_tag_name, creator_photo, list_photo)
+                        new ListData(name, slug, description, creator_name, creator_tag_name, creator_photo, list_photo, list_id, creator_id)
                 );
             }
         }
@@ -182,9 +184,11 @@ public class ListsActivity extends AppCompatActivity {
                 String creator_tag_name = jsonObject.get("creator_tag_name").getAsString();
                 String creator_photo = jsonObject.get("creator_photo").getAsString();
                 String list_photo = jsonObject.get("list_photo").getAsString();
+                int list_id = jsonObject.get("id").getAsInt();
+                int creator_id = jsonObject.get("creator_id").getAsInt();
 
                 followed_list.add(
-                        new ListData(name, slug, description, creator_name, creator_tag_name, creator_photo, list_photo)
+                        new ListData(name, slug, description, creator_name, creator_tag_name, creator_photo, list_photo, list_id, creator_id)
                 );
             }
         }
@@ -213,9 +217,11 @@ public class ListsActivity extends AppCompatActivity {
                 String creator_tag_name = jsonObject.get("creator_tag_name").getAsString();
                 String creator_photo = jsonObject.get("creator_photo").getAsString();
                 String list_photo = jsonObject.get("list_photo").getAsString();
+                int list_id = jsonObject.get("id").getAsInt();
+                int creator_id = jsonObject.get("creator_id").getAsInt();
 
                 pinned_list.add(
-                        new ListData(name, slug, description, creator_name, creator_tag_name, creator_photo, list_photo)
+                        new ListData(name, slug, description, creator_name, creator_tag_name, creator_photo, list_photo, list_id, creator_id)
                 );
             }
         }

@@ -62,9 +62,12 @@ public class OneListActivity extends AppCompatActivity {
     private String top_or_latest_tweet = "top";
     private boolean show_tweets_in_home = true;
     /**
-     * Used for the server request and both option sheets; nothing in this class changes it from 1.
+     * Used for the server request, both option sheets and the member and follower screens; read
+     * from the "list_id" extra, 1 when it is absent.
      */
     private int current_list_id = 1;
+    // The list's creator, whose profile the creator's photo and name open; set from the server reply.
+    private int list_creator_id = 1;
     private int current_page = 1;
     /**
      * Kept as a field because the edit click handler reads it after onCreate has set it.
@@ -126,6 +129,7 @@ public class OneListActivity extends AppCompatActivity {
         // Defaults to false, so a caller that omits the extra gets the read-only view with the
         // follow button.
         boolean can_edit_this_list = intent.getBooleanExtra("can_edit_list", false);
+        current_list_id = intent.getIntExtra("list_id", 1);
 
         share_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -151,8 +155,9 @@ public class OneListActivity extends AppCompatActivity {
         total_members_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count and its label both open the member screen; no list id is passed.
+                // The count and its label both open the member screen of this list.
                 Intent intent = new Intent(getApplicationContext(), ListMembersActivity.class);
+                intent.putExtra("list_id", current_list_id);
                 startActivity(intent);
             }
         });
@@ -160,14 +165,16 @@ public class OneListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ListMembersActivity.class);
+                intent.putExtra("list_id", current_list_id);
                 startActivity(intent);
             }
         });
         total_followers_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count and its label both open the follower screen; no list id is passed.
+                // The count and its label both open the follower screen of this list.
                 Intent intent = new Intent(getApplicationContext(), ListFollowersActivity.class);
+                intent.putExtra("list_id", current_list_id);
                 startActivity(intent);
             }
         });
@@ -175,6 +182,7 @@ public class OneListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ListFollowersActivity.class);
+                intent.putExtra("list_id", current_list_id);
                 startActivity(intent);
             }
         });
@@ -229,6 +237,7 @@ public class OneListActivity extends AppCompatActivity {
             // chained getAsString then throws.
             JsonObject jsonObject_response = jsonParser.parse(response).getAsJsonObject();
             String list_name = jsonObject_response.get("list_name").getAsString();
+            list_creator_id = jsonObject_response.get("list_creator_id").getAsInt();
             String list_creator_name = jsonObject_response.get("list_creator_name").getAsString();
             String list_creator_tag_name = jsonObject_response.get("list_creator_tag_name").getAsString();
             String list_creator_photo_url = jsonObject_response.get("list_creator_photo_url").getAsString();
@@ -380,6 +389,7 @@ public class OneListActivity extends AppCompatActivity {
     // Move to the selected profile
     private void go_to_the_selected_profile() {
         Intent intent = new Intent(getApplicationContext(),MyProfileActivity.class);
+        intent.putExtra("current_chosen_user_id", list_creator_id);
         startActivity(intent);
     }
 

@@ -96,6 +96,8 @@ public class RearrangePinnedListActivity extends AppCompatActivity {
                 String creator_tag_name = e.getAsJsonObject().get("creator_tag_name").getAsString();
                 String creator_photo = e.getAsJsonObject().get("creator_photo").getAsString();
                 String list_photo = e.getAsJsonObject().get("list_photo").getAsString();
+                int list_id = e.getAsJsonObject().get("id").getAsInt();
+                int creator_id = e.getAsJsonObject().get("creator_id").getAsInt();
 
                 ListData alist = new ListData(
                         list_name,
@@ -104,7 +106,9 @@ public class RearrangePinnedListActivity extends AppCompatActivity {
                         creator_name,
                         creator_tag_name,
                         creator_photo,
-                        list_photo
+                        list_photo,
+                        list_id,
+                        creator_id
                 );
                 // Rows keep the order in which the server returned them.
                 the_data.add(alist);

@@ -108,9 +108,11 @@ public class SuggestedListActivity extends AppCompatActivity {
                 String db_creator_tag_name = row.getAsJsonObject().get("creator_tag_name").getAsString();
                 String db_creator_photo = row.getAsJsonObject().get("creator_photo").getAsString();
                 String db_list_photo = row.getAsJsonObject().get("list_photo").getAsString();
+                int db_id = row.getAsJsonObject().get("id").getAsInt();
+                int db_creator_id = row.getAsJsonObject().get("creator_id").getAsInt();
 
                 //  Add the row to the list
-                the_data.add(new ListData(db_name, db_slug, db_description, db_creator_name, db_creator_tag_name, db_creator_photo, db_list_photo));
+                the_data.add(new ListData(db_name, db_slug, db_description, db_creator_name, db_creator_tag_name, db_creator_photo, db_list_photo, db_id, db_creator_id));
             }
         }
 

@@ -165,29 +165,35 @@ public class A4ListsTest {
 
     // J4.9
     @Test
-    public void adding_members_then_done_saves_the_list_and_opens_it() {
-        Activity add = open(AddToYourListActivity.class, new Intent().putExtra("list_id", 3).putExtra("list_name", "Book Club")
-                .putExtra("list_description", "Books we read.").putExtra("list_private_mode", false));
+    public void adding_members_then_done_saves_the_list_and_opens_it_with_them() {
+        CreateYourListActivity create = open(CreateYourListActivity.class);
+        type(create, R.id.list_name_editText, "Book Club");
+        Activity add = through(create, R.id.create_the_list_textView);
         assertEquals(Arrays.asList("Alex Morgan", "Jordan Lee", "Casey Kim"), rows(add, R.id.add_accounts_to_your_list_recyclerview, R.id.account_name_textView));
         type(add, R.id.search_account_edittext, "jor");
         await_rows(add, R.id.add_accounts_to_your_list_recyclerview, 1);
         assertEquals(Arrays.asList("Jordan Lee"), rows(add, R.id.add_accounts_to_your_list_recyclerview, R.id.account_name_textView));
         tap_in_row(add, R.id.add_accounts_to_your_list_recyclerview, 0, R.id.add_the_user_textView);
         assertTrue(row(add, R.id.add_accounts_to_your_list_recyclerview, 0).findViewById(R.id.remove_the_user_textView).isShown());
-        tap(add, R.id.done_with_the_list_textView);
-        Intent next = shadowOf(add).getNextStartedActivity();
-        assertEquals(OneListActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("can_edit_list", false));
-        assertEquals(3, next.getIntExtra("list_id", 0));
-        assertEquals("Book Club", Store.str(server.store().list(3), "name"));
-        assertEquals("Books we read.", Store.str(server.store().list(3), "description"));
+        type(add, R.id.search_account_edittext, "");
+        await_rows(add, R.id.add_accounts_to_your_list_recyclerview, 3);
+        tap_in_row(add, R.id.add_accounts_to_your_list_recyclerview, 2, R.id.add_the_user_textView);
+        tap_in_row(add, R.id.add_accounts_to_your_list_recyclerview, 0, R.id.add_the_user_textView);
+        tap_in_row(add, R.id.add_accounts_to_your_list_recyclerview, 0, R.id.remove_the_user_textView);
+        assertEquals("[3,4]", Store.ids(server.store().list(3), "members").toString());
+        Activity list = through(add, R.id.done_with_the_list_textView);
+        assertEquals("Book Club", text(list, R.id.list_name_textView));
+        assertEquals("2", text(list, R.id.total_members_textView));
+        assertTrue(shown(list, R.id.edit_the_list_textView));
+        Activity members = through(list, R.id.total_members_textView);
+        assertEquals(Arrays.asList("Jordan Lee", "Casey Kim"), rows(members, R.id.list_members_recyclerview, R.id.account_name_textView));
     }
 
     // J4.10
     @Test
-    public void a_new_list_page_shows_the_header_posts_and_edit() {
-        Activity list = open(OneListActivity.class, new Intent().putExtra("can_edit_list", true).putExtra("list_name", "Book Club"));
-        assertEquals("Book Club", text(list, R.id.list_name_textView));
+    public void your_own_list_opens_from_its_row_with_edit() {
+        Activity list = open_list(R.id.your_list_recyclerview, 0);
+        assertEquals("Running Friends", text(list, R.id.list_name_textView));
         assertEquals("Sam Taylor", text(list, R.id.account_name_textView));
         assertEquals("@SamTaylor", text(list, R.id.account_tag_name_textView));
         assertEquals("2", text(list, R.id.total_members_textView));
@@ -195,15 +201,18 @@ public class A4ListsTest {
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.one_list_recyclerview)).getAdapter().getItemCount());
         assertTrue(shown(list, R.id.edit_the_list_textView));
         assertFalse(shown(list, R.id.follow_the_list_textView));
-        tap(list, R.id.account_name_textView);
-        assertEquals("MyProfileActivity", next_screen(list));
     }
 
     // J4.11
     @Test
-    public void a_followed_list_shows_unfollow_and_the_buttons_swap() {
-        Store.add(Store.ids(server.store().list(1), "followers"), 1);
-        Activity list = open_list_1();
+    public void a_followed_list_shows_its_header_posts_and_creator_and_the_buttons_swap() {
+        Store.add(Store.ids(server.store().list(2), "followers"), 1);
+        Activity list = open_list(R.id.your_list_recyclerview, 1);
+        assertEquals("Tech News", text(list, R.id.list_name_textView));
+        assertEquals("@alexmorgan888", text(list, R.id.account_tag_name_textView));
+        assertEquals("2", text(list, R.id.total_members_textView));
+        assertEquals("2", text(list, R.id.total_followers_textView));
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.one_list_recyclerview)).getAdapter().getItemCount());
         assertTrue(shown(list, R.id.unfollow_the_list_textView));
         assertFalse(shown(list, R.id.follow_the_list_textView));
         assertFalse(shown(list, R.id.edit_the_list_textView));
@@ -212,12 +221,14 @@ public class A4ListsTest {
         tap(list, R.id.follow_the_list_textView);
         assertTrue(shown(list, R.id.unfollow_the_list_textView));
         assertFalse(shown(list, R.id.follow_the_list_textView));
+        tap(list, R.id.account_name_textView);
+        assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("current_chosen_user_id", 0));
     }
 
     // J4.12
     @Test
     public void list_options_sheet_keeps_the_chosen_options() {
-        Activity list = open_list_1();
+        Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
         View sheet = open_sheet(list, R.id.list_settings_imageView, "ListOptionsBottomFragment");
         assertFalse(sheet.findViewById(R.id.see_top_tweets_box).isShown());
         sheet.findViewById(R.id.see_latest_tweets_box).performClick();
@@ -233,31 +244,31 @@ public class A4ListsTest {
     // J4.13
     @Test
     public void sharing_a_list_copies_its_link() {
-        Activity list = open_list_1();
+        Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
         open_sheet(list, R.id.share_imageView, "ListShareOptionsBottomFragment").findViewById(R.id.copy_link_box).performClick();
         idle();
         assertEquals("Link copied", toast());
         ClipboardManager clipboard = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://share.example/list/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://share.example/list/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     // J4.14
     @Test
     public void list_members_show_from_the_member_count() {
-        Activity list = open_list_1();
+        Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
         tap(list, R.id.total_members_textView);
         Activity members = follow(list);
-        assertEquals(Arrays.asList("Alex Morgan", "Jordan Lee"), rows(members, R.id.list_members_recyclerview, R.id.account_name_textView));
-        assertEquals(Arrays.asList("@alexmorgan888", "@jordanlee"), rows(members, R.id.list_members_recyclerview, R.id.account_tag_name_textView));
+        assertEquals(Arrays.asList("Sam Taylor", "Casey Kim"), rows(members, R.id.list_members_recyclerview, R.id.account_name_textView));
+        assertEquals(Arrays.asList("@SamTaylor", "@caseykim"), rows(members, R.id.list_members_recyclerview, R.id.account_tag_name_textView));
     }
 
     // J4.15
     @Test
     public void list_followers_show_from_the_follower_label() {
-        Activity list = open_list_1();
+        Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
         tap(list, R.id.total_followers_text_textView);
         Activity followers = follow(list);
-        assertEquals(Arrays.asList("Alex Morgan"), rows(followers, R.id.follower_recyclerview, R.id.account_name_textView));
+        assertEquals(Arrays.asList("Jordan Lee"), rows(followers, R.id.follower_recyclerview, R.id.account_name_textView));
     }
 
     // J4.16
@@ -299,20 +310,21 @@ public class A4ListsTest {
     // J4.18
     @Test
     public void managing_members_adds_a_suggested_account_to_members() {
-        Activity edit = open(EditYourListActivity.class, new Intent().putExtra("list_id", 1).putExtra("list_name", "Running Friends"));
-        tap(edit, R.id.manage_members_textView);
-        Activity manage = follow(edit);
+        server.store().list(2).addProperty("owner_id", 1);
+        Activity edit = through(open_list(R.id.your_list_recyclerview, 1), R.id.edit_the_list_textView);
+        Activity manage = through(edit, R.id.manage_members_textView);
         TabLayout tabs = manage.findViewById(R.id.tab_layout);
         assertEquals("Members", tabs.getTabAt(0).getText().toString());
         assertEquals("Suggested", tabs.getTabAt(1).getText().toString());
-        assertEquals(Arrays.asList("Alex Morgan", "Jordan Lee"), rows(manage, R.id.list_members_recyclerview, R.id.account_name_textView));
+        assertEquals(Arrays.asList("Sam Taylor", "Casey Kim"), rows(manage, R.id.list_members_recyclerview, R.id.account_name_textView));
         ((ViewPager2) manage.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         idle();
-        assertEquals(Arrays.asList("Casey Kim"), rows(manage, R.id.recycler_view, R.id.account_name_textView));
-        tap_in_row(manage, R.id.recycler_view, 0, R.id.add_the_user_textView);
-        assertEquals(0, rows(manage, R.id.recycler_view, R.id.account_name_textView).size());
+        assertEquals(Arrays.asList("Alex Morgan", "Jordan Lee"), rows(manage, R.id.recycler_view, R.id.account_name_textView));
+        tap_in_row(manage, R.id.recycler_view, 1, R.id.add_the_user_textView);
+        assertEquals(Arrays.asList("Alex Morgan"), rows(manage, R.id.recycler_view, R.id.account_name_textView));
         ((ViewPager2) manage.findViewById(R.id.view_pager)).setCurrentItem(0, false);
-        assertEquals(Arrays.asList("Alex Morgan", "Jordan Lee", "Casey Kim"), rows(manage, R.id.list_members_recyclerview, R.id.account_name_textView));
+        assertEquals(Arrays.asList("Sam Taylor", "Casey Kim", "Jordan Lee"), rows(manage, R.id.list_members_recyclerview, R.id.account_name_textView));
+        assertEquals("[1,4,3]", Store.ids(server.store().list(2), "members").toString());
     }
 
     // J4.19
@@ -351,7 +363,7 @@ public class A4ListsTest {
         assertEquals("Can't connect to server", toast());
         assertTrue(shown(lists, R.id.no_pinned_list_textView));
         assertTrue(shown(lists, R.id.no_your_list_textView));
-        Activity list = open_list_1();
+        Activity list = open(OneListActivity.class, new Intent().putExtra("list_name", "Running Friends"));
         assertEquals("Can't connect to server", toast());
         assertTrue(shown(list, R.id.follow_the_list_textView));
         assertFalse(shown(list, R.id.unfollow_the_list_textView));
@@ -392,8 +404,11 @@ public class A4ListsTest {
 
     // ---- helpers ----
 
-    private Activity open_list_1() {
-        return open(OneListActivity.class, new Intent().putExtra("list_name", "Running Friends").putExtra("list_creator_name", "Sam Taylor"));
+    // opens the list of the given row of the lists overview (discover row 0 is the second list, Tech News)
+    private Activity open_list(int recycler_id, int position) {
+        ListsActivity lists = open(ListsActivity.class);
+        row(lists, recycler_id, position).performClick();
+        return follow(lists);
     }
 
     private static View open_sheet(Activity activity, int id, String tag) {

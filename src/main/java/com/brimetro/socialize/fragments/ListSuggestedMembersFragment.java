@@ -16,20 +16,21 @@ import com.brimetro.socialize.recyclerview.SuggestedListMemberRecyclerViewAdapte
 import java.util.ArrayList;
 
 /**
- * "Suggested" tab of ManageListMembersActivity: accounts that can be added to list 1. Adding one
- * moves it to the "Members" tab.
+ * "Suggested" tab of ManageListMembersActivity: accounts that can be added to the screen's list.
+ * Adding one moves it to the "Members" tab.
  */
 public class ListSuggestedMembersFragment extends ServerListFragment {
 
     private RecyclerView recycler_view;
 
-    private int list_id = 1;
+    private int list_id;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_suggested_members, container, false);
 
         recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        list_id = getActivity().getIntent().getIntExtra("list_id", 1);
 
         ArrayList<AccountData> the_data = read_accounts(InternetConnection.AddToYourListActivity__get_data(LocalData.get_account_id(), list_id));
 

@@ -252,6 +252,14 @@ public class InternetConnection {
         return post("AddToYourListActivity__create_list", json("account_id", account_id, "list_id", list_id, "list_name", list_name, "list_description", list_description, "list_private", list_private, "chosen_picture_uri", chosen_picture_uri));
     }
 
+    public static String AddToYourListActivity__add_member(int account_id, int list_id, String target_user_tag_name) {
+        return post("AddToYourListActivity__add_member", json("account_id", account_id, "list_id", list_id, "target_user_tag_name", target_user_tag_name));
+    }
+
+    public static String AddToYourListActivity__remove_member(int account_id, int list_id, String target_user_tag_name) {
+        return post("AddToYourListActivity__remove_member", json("account_id", account_id, "list_id", list_id, "target_user_tag_name", target_user_tag_name));
+    }
+
     public static String EditYourListActivity__edit_list(int account_id, String list_thumbnail_url, String list_name, String list_description, boolean list_private_mode, int current_list_id) {
         return post("EditYourListActivity__edit_list", json("account_id", account_id, "list_thumbnail_url", list_thumbnail_url, "list_name", list_name, "list_description", list_description, "list_private_mode", list_private_mode, "current_list_id", current_list_id));
     }

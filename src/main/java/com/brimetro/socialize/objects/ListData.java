@@ -11,8 +11,10 @@ public class ListData {
     public String list_creator_tag_name;
     public String list_creator_photo;
     public String list_photo;
+    public int list_id;
+    public int list_creator_id;
 
-    public ListData(String name, String slug, String description, String creator_name, String creator_tag_name, String creator_photo, String list_photo) {
+    public ListData(String name, String slug, String description, String creator_name, String creator_tag_name, String creator_photo, String list_photo, int list_id, int list_creator_id) {
         list_name = name;
         list_slug = slug;
         list_description = description;
@@ -20,6 +22,8 @@ public class ListData {
         list_creator_tag_name = creator_tag_name;
         list_creator_photo = creator_photo;
         this.list_photo = list_photo;
+        this.list_id = list_id;
+        this.list_creator_id = list_creator_id;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.OneListActivity;
 import com.brimetro.socialize.R;
+import com.brimetro.socialize.helpers.LocalData;
 import com.brimetro.socialize.objects.ListData;
 import com.bumptech.glide.Glide;
 
@@ -40,6 +41,8 @@ public abstract class ListRowRecyclerViewAdapter extends RecyclerView.Adapter<Li
 
     static void open_list(Context context, ListData listData) {
         Intent intent = new Intent(context, OneListActivity.class);
+        intent.putExtra("list_id", listData.list_id);
+        intent.putExtra("can_edit_list", listData.list_creator_id == LocalData.get_account_id());
         intent.putExtra("list_name", listData.list_name);
         intent.putExtra("list_slug", listData.list_slug);
         intent.putExtra("list_description", listData.list_description);
