@@ -38,9 +38,10 @@ public class ConversationInfoActivity extends AppCompatActivity {
     private SwitchCompat snooze_notification_switch;
 
     /**
-     * Every server call on this screen uses this fixed id, whatever tag name the screen shows.
+     * Every server call on this screen uses this id, read in onCreate from the "target_user_id"
+     * extra (2 when none is passed), the person whose tag name the screen shows.
      */
-    private int target_user_id = 2;
+    private int target_user_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,12 @@ public class ConversationInfoActivity extends AppCompatActivity {
         snooze_notification_box = findViewById(R.id.snooze_notification_box);
         snooze_notification_switch = findViewById(R.id.snooze_notification_switch);
         snooze_value_textview = findViewById(R.id.snooze_value_textview);
+
+        target_user_id = getIntent().getIntExtra("target_user_id", 2);
+        // The layout's tag name stays when the caller passes none.
+        if(getIntent().getStringExtra("account_tag_name") != null){
+            account_tag_name_textView.setText(getIntent().getStringExtra("account_tag_name"));
+        }
 
 
 
@@ -117,6 +124,7 @@ public class ConversationInfoActivity extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), ReportTweetActivity.class);
                 // The report screen reads the displayed tag from the "account_tag_name" extra.
                 intent.putExtra("account_tag_name", account_tag_name_textView.getText().toString());
+                intent.putExtra("target_user_id", target_user_id);
                 startActivity(intent);
 
             }
@@ -126,9 +134,9 @@ public class ConversationInfoActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // No account id is passed, so this always opens MyProfileActivity as it starts on
-                // its own.
+                // Opens the profile of the person the conversation is with.
                 Intent intent = new Intent(getApplicationContext(), MyProfileActivity.class);
+                intent.putExtra("current_chosen_user_id", target_user_id);
                 startActivity(intent);
 
             }

@@ -70,10 +70,10 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
     private ImageView info_about_person_imageView;
 
     /**
-     * This value is never read from the Intent in this class, so every request here targets user
-     * 2.
+     * Read in onCreate from the "target_user_id" extra (2 when none is passed); every request here
+     * targets that user.
      */
-    private int target_user_id = 2;
+    private int target_user_id;
 
     private ActivityResultLauncher<Intent> start_to_get_gif;
     private ActivityResultLauncher<String> start_to_get_image;
@@ -192,6 +192,8 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
 
         nested_scroll_view.setNestedScrollingEnabled(false);
 
+        target_user_id = getIntent().getIntExtra("target_user_id", 2);
+
         //get the suggested message, if any
         String the_suggested_message = getIntent().getStringExtra("content_for_message");
         // The box is prefilled only when the caller passed "content_for_message". Otherwise it
@@ -233,6 +235,8 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent conversation_info_intent = new Intent(MessagePersonWithPersonActivity.this ,ConversationInfoActivity.class);
+                conversation_info_intent.putExtra("target_user_id", target_user_id);
+                conversation_info_intent.putExtra("account_tag_name", account_tag_name_textview.getText().toString());
                 startActivity(conversation_info_intent);
             }
         });
@@ -243,6 +247,7 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent profile_intent = new Intent(MessagePersonWithPersonActivity.this ,MyProfileActivity.class);
+                profile_intent.putExtra("current_chosen_user_id", target_user_id);
                 startActivity(profile_intent);
             }
         });

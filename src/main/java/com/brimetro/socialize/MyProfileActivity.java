@@ -558,6 +558,7 @@ public class MyProfileActivity extends AppCompatActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ReportTweetActivity.class);
                 intent.putExtra("account_tag_name", target_user_tag_name);
+                intent.putExtra("target_user_id", target_user_id);
                 startActivity(intent);
             }
         });

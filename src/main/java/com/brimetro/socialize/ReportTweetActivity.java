@@ -15,7 +15,7 @@ import com.brimetro.socialize.helpers.LocalData;
 
 /**
  * Lists five report reasons. Each one sends a report for tweet_id and then opens
- * ReportTweetResultActivity, passing on account_tag_name.
+ * ReportTweetResultActivity, passing on account_tag_name and target_user_id.
  */
 public class ReportTweetActivity extends AppCompatActivity {
 
@@ -56,6 +56,8 @@ public class ReportTweetActivity extends AppCompatActivity {
 
         // get data from previous activity
         final String account_tag_name = getIntent().getStringExtra("account_tag_name");
+        // the reported account, handed on to the result screen that mutes or blocks it
+        final int target_user_id = getIntent().getIntExtra("target_user_id", 2);
 
         // pressing on go back icon
         back_image_view.setOnClickListener(new View.OnClickListener() {
@@ -84,6 +86,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 // The key must match the one ReportTweetResultActivity reads with getStringExtra.
                 intent.putExtra("account_tag_name", account_tag_name);
+                intent.putExtra("target_user_id", target_user_id);
                 // No finish() is called, so going back from the result screen returns to these
                 // options.
                 startActivity(intent);
@@ -106,6 +109,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
+                intent.putExtra("target_user_id", target_user_id);
                 startActivity(intent);
             }
         });
@@ -126,6 +130,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
+                intent.putExtra("target_user_id", target_user_id);
                 startActivity(intent);
             }
         });
@@ -146,6 +151,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
+                intent.putExtra("target_user_id", target_user_id);
                 startActivity(intent);
             }
         });
@@ -166,6 +172,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
+                intent.putExtra("target_user_id", target_user_id);
                 startActivity(intent);
             }
         });

@@ -27,7 +27,7 @@ public class ReportTweetResultActivity extends AppCompatActivity {
     private TextView block_account_subtitle_textView;
     private TextView block_textView;
 
-    private int target_user_id = 2;
+    private int target_user_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +59,8 @@ public class ReportTweetResultActivity extends AppCompatActivity {
 
         // get info  from previous activity
         String account_tag_name = getIntent().getStringExtra("account_tag_name");
+        // the account muted or blocked below, the one account_tag_name names
+        target_user_id = getIntent().getIntExtra("target_user_id", 2);
         // A missing extra concatenates as the text "null", giving for example "Mute null".
         mute_account_textView.setText("Mute " + account_tag_name);
         mute_account_subtitle_textView.setText(

@@ -23,38 +23,41 @@ import stubserver.Store;
 public class A2ReportAndBookmarksTest {
     @Rule public TestServer server = new TestServer();
 
-    private static Activity report_result() {
-        Activity reasons = open(ReportTweetActivity.class, new Intent().putExtra("account_tag_name", "@alexmorgan888"));
+    // reports the account from its profile
+    private static Activity report_result(int account) {
+        Activity profile = open(MyProfileActivity.class, new Intent().putExtra("current_chosen_user_id", account));
+        tap(profile, R.id.my_profile_settings_imageView);
+        Activity reasons = through(profile, R.id.cardview_report);
         tap(reasons, R.id.option_3_textView);
         return follow(reasons);
     }
 
     @Test
     public void reports_an_account() {
-        Activity result = report_result();
+        Activity result = report_result(4);
         JsonObject report = server.store().collection("reports").get(0).getAsJsonObject();
         assertEquals(2, Store.num(report, "tweet_id"));
         assertEquals("report_3", Store.str(report, "reason"));
-        assertEquals("Mute @alexmorgan888", text(result, R.id.mute_account_textView));
-        assertEquals("Block @alexmorgan888", text(result, R.id.block_account_textView));
-        assertTrue(text(result, R.id.block_account_subtitle_textView).startsWith("@alexmorgan888 will not be able to follow you"));
+        assertEquals("Mute @caseykim", text(result, R.id.mute_account_textView));
+        assertEquals("Block @caseykim", text(result, R.id.block_account_textView));
+        assertTrue(text(result, R.id.block_account_subtitle_textView).startsWith("@caseykim will not be able to follow you"));
     }
 
     @Test
     public void mutes_or_blocks_the_account_just_reported() {
-        Activity result = report_result();
+        Activity result = report_result(4);
         tap(result, R.id.mute_textView);
         assertEquals("We have received your report and will process it.", toast());
         assertTrue(result.isFinishing());
-        assertTrue(Store.has(server.store().account(1).getAsJsonArray("muted"), 2));
+        assertEquals("[3,4]", server.store().account(1).getAsJsonArray("muted").toString());
 
-        result = report_result();
+        result = report_result(3);
         tap(result, R.id.block_textView);
         assertTrue(result.isFinishing());
-        assertTrue(Store.has(server.store().account(1).getAsJsonArray("blocked"), 2));
-        assertFalse(Store.has(server.store().account(1).getAsJsonArray("following"), 2));
+        assertEquals("[5,3]", server.store().account(1).getAsJsonArray("blocked").toString());
+        assertFalse(Store.has(server.store().account(1).getAsJsonArray("following"), 3));
 
-        result = report_result();
+        result = report_result(4);
         tap(result, R.id.done_textView);
         assertTrue(result.isFinishing());
     }
@@ -100,9 +103,8 @@ public class A2ReportAndBookmarksTest {
 
     @Test
     public void goes_on_when_the_server_cant_be_reached() throws Exception {
+        Activity result = report_result(4);
         server_down();
-        Activity result = report_result();
-        assertEquals("Mute @alexmorgan888", text(result, R.id.mute_account_textView));
         tap(result, R.id.mute_textView);
         assertEquals("We have received your report and will process it.", toast());
         assertTrue(result.isFinishing());

@@ -42,6 +42,17 @@ public class A5MessagesTest {
         return null;
     }
 
+    // the conversation with Casey Kim (account 4), opened from the message requests
+    private static Activity chat_with_casey() {
+        Activity requests = open(MessageRequestsActivity.class);
+        ((RecyclerView) requests.findViewById(R.id.message_requests_recycler_view)).getChildAt(0).performClick();
+        return follow(requests);
+    }
+
+    private static ConversationInfoActivity info_on_casey() {
+        return (ConversationInfoActivity) through(chat_with_casey(), R.id.info_about_person_imageView);
+    }
+
     @Test
     public void j5_1_messages_page_lists_conversations_and_leads_on() {
         MainActivity main = open(MainActivity.class);
@@ -86,13 +97,15 @@ public class A5MessagesTest {
         idle();
         assertEquals("No results for al", text(search, R.id.no_result_textView));
         assertFalse(shown(search, R.id.got_result_layout_box));
-        type(search, R.id.search_people_or_group_editText, "alex");
+        type(search, R.id.search_people_or_group_editText, "casey");
         idle();
         assertTrue(shown(search, R.id.got_result_layout_box));
-        assertEquals("Alex Morgan|@alexmorgan888|Coach. Early mornings.|", texts(search, R.id.recyclerView));
+        assertEquals("Casey Kim|@caseykim|Tech news every day.|", texts(search, R.id.recyclerView));
+        ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals(4, shadowOf(search).getNextStartedActivity().getIntExtra("target_user_id", 0));
         tap(search, R.id.try_different_search_item_textView);
         TextView box = search.findViewById(R.id.search_people_or_group_editText);
-        assertEquals(4, box.getSelectionEnd() - box.getSelectionStart());
+        assertEquals(5, box.getSelectionEnd() - box.getSelectionStart());
         type(search, R.id.search_people_or_group_editText, "");
         assertTrue(shown(search, R.id.no_search_text_box));
         tap(search, R.id.start_new_message_textView);
@@ -108,30 +121,31 @@ public class A5MessagesTest {
         assertEquals("Casey Kim|@caseykim|Tech news every day.|", texts(contacts, R.id.new_message_recyclerview));
         list.getChildAt(0).performClick();
         Activity chat = follow(contacts);
+        assertEquals("Casey Kim", text(chat, R.id.account_name_textview));
         assertEquals("Look at this", text(chat, R.id.add_message_editText));
     }
 
     @Test
     public void j5_6_conversation_shows_the_person_and_the_messages() {
-        Activity chat = open(MessagePersonWithPersonActivity.class);
-        assertEquals("Alex Morgan", text(chat, R.id.account_name_textview));
-        assertEquals("@alexmorgan888", text(chat, R.id.account_tag_name_textview));
-        assertEquals("Coach. Early mornings.", text(chat, R.id.account_description_textView));
-        assertEquals("1|2", text(chat, R.id.following_number_textView) + "|" + text(chat, R.id.followers_number_textView));
-        assertEquals("Joined June 2019", text(chat, R.id.join_date_textView));
-        assertEquals("Ready for tomorrow?|2024-05-02 20:00|Yes, see you at 6!|2024-05-02 20:05|", texts(chat, R.id.chat_recycler_view));
+        Activity chat = chat_with_casey();
+        assertEquals("Casey Kim", text(chat, R.id.account_name_textview));
+        assertEquals("@caseykim", text(chat, R.id.account_tag_name_textview));
+        assertEquals("Tech news every day.", text(chat, R.id.account_description_textView));
+        assertEquals("0|0", text(chat, R.id.following_number_textView) + "|" + text(chat, R.id.followers_number_textView));
+        assertEquals("Joined May 2022", text(chat, R.id.join_date_textView));
+        assertEquals("Hi! Would you write for our tech blog?|2024-05-03 10:00|", texts(chat, R.id.chat_recycler_view));
         tap(chat, R.id.account_information_of_sender);
-        assertEquals("MyProfileActivity", next_screen(chat));
+        assertEquals(4, shadowOf(chat).getNextStartedActivity().getIntExtra("current_chosen_user_id", 0));
     }
 
     @Test
     public void j5_7_send_a_text_message() {
-        Activity chat = open(MessagePersonWithPersonActivity.class);
+        Activity chat = chat_with_casey();
         type(chat, R.id.add_message_editText, "On my way");
         tap(chat, R.id.send_chat_imageView);
         assertTrue(texts(chat, R.id.chat_recycler_view).endsWith("On my way|1 minute ago|"));
         assertEquals("", text(chat, R.id.add_message_editText));
-        JsonArray messages = Store.ids(chat(2), "messages");
+        JsonArray messages = Store.ids(chat(4), "messages");
         assertEquals("On my way", Store.str(messages.get(messages.size() - 1).getAsJsonObject(), "content"));
     }
 
@@ -162,57 +176,60 @@ public class A5MessagesTest {
 
     @Test
     public void j5_9_conversation_info_leads_to_profile_and_report() {
-        Activity chat = open(MessagePersonWithPersonActivity.class);
-        tap(chat, R.id.info_about_person_imageView);
-        Activity info = follow(chat);
+        Activity info = info_on_casey();
+        assertEquals("@caseykim", text(info, R.id.account_tag_name_textView));
         tap(info, R.id.profile_photo_imageView);
-        assertEquals("MyProfileActivity", next_screen(info));
+        assertEquals(4, shadowOf(info).getNextStartedActivity().getIntExtra("current_chosen_user_id", 0));
         tap(info, R.id.report_textView);
-        Intent report = shadowOf(info).getNextStartedActivity();
-        assertEquals(ReportTweetActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("@alexmorgan888", report.getStringExtra("account_tag_name"));
+        Activity reasons = follow(info);
+        tap(reasons, R.id.option_1_textView);
+        Activity result = follow(reasons);
+        assertEquals("Block @caseykim", text(result, R.id.block_account_textView));
+        tap(result, R.id.block_textView);
+        assertTrue(Store.has(Store.ids(server.store().account(1), "blocked"), 4));
     }
 
     @Test
     public void j5_10_snooze_then_cancel_or_switch_off() {
-        ConversationInfoActivity info = open(ConversationInfoActivity.class);
+        ConversationInfoActivity info = info_on_casey();
         tap(info, R.id.snooze_notification_box);
         tap_in_dialog(info, "snoozeNotification", R.id.textView2);
         assertEquals("For 8 hours", text(info, R.id.snooze_value_textview));
-        assertEquals("for_8_hours", Store.str(chat(2), "snooze"));
+        assertEquals("for_8_hours", Store.str(chat(4), "snooze"));
         tap(info, R.id.snooze_notification_box);
         assertFalse(shown(info, R.id.snooze_value_textview));
-        assertEquals("for_8_hours", Store.str(chat(2), "snooze"));
+        assertEquals("for_8_hours", Store.str(chat(4), "snooze"));
         tap(info, R.id.snooze_notification_box);
         tap_in_dialog(info, "snoozeNotification", R.id.cancel_textView);
         assertFalse(((SwitchCompat) info.findViewById(R.id.snooze_notification_switch)).isChecked());
-        assertEquals("", Store.str(chat(2), "snooze"));
+        assertEquals("", Store.str(chat(4), "snooze"));
     }
 
     @Test
     public void j5_11_and_j5_12_block_then_unblock_the_person() {
-        ConversationInfoActivity info = open(ConversationInfoActivity.class);
+        ConversationInfoActivity info = info_on_casey();
         assertFalse(shown(info, R.id.unblock_textView));
         tap(info, R.id.block_textView);
-        assertEquals("Block @alexmorgan888?", texts(info.getSupportFragmentManager().findFragmentByTag("block_profile").getView()).split("\\|")[0]);
+        assertEquals("Block @caseykim?", texts(info.getSupportFragmentManager().findFragmentByTag("block_profile").getView()).split("\\|")[0]);
         tap_in_dialog(info, "block_profile", R.id.block_textView);
         assertTrue(shown(info, R.id.unblock_textView));
         assertFalse(shown(info, R.id.block_textView));
-        assertTrue(Store.has(Store.ids(server.store().account(1), "blocked"), 2));
+        assertTrue(Store.has(Store.ids(server.store().account(1), "blocked"), 4));
         tap(info, R.id.unblock_textView);
         tap_in_dialog(info, "unblock_profile", R.id.unblock_textView);
         assertTrue(shown(info, R.id.block_textView));
-        assertFalse(Store.has(Store.ids(server.store().account(1), "blocked"), 2));
+        assertFalse(Store.has(Store.ids(server.store().account(1), "blocked"), 4));
     }
 
     @Test
     public void j5_13_delete_the_conversation() {
-        ConversationInfoActivity info = open(ConversationInfoActivity.class);
+        ConversationInfoActivity info = info_on_casey();
         tap(info, R.id.delete_conversation_textView);
         tap_in_dialog(info, "delete_message", R.id.delete_textView);
         assertEquals("Messages will be deleted in 24 hours.", toast());
         assertTrue(info.isFinishing());
-        assertNull(chat(2));
+        assertNull(chat(4));
+        assertNotNull(chat(2));
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.brimetro.socialize.recyclerview;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Filterable;
 
-import com.brimetro.socialize.MessagePersonWithPersonActivity;
 import com.brimetro.socialize.R;
 import com.brimetro.socialize.objects.AccountData;
 
@@ -25,8 +23,7 @@ public class SearchResultMessageRecyclerViewAdapter extends AccountRowRecyclerVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MessagePersonWithPersonActivity.class);
-                context.startActivity(intent);
+                MessageWithStrangerRecyclerViewAdapter.open_chat(context, accountData.account_tag_name, null);
             }
         });
     }
