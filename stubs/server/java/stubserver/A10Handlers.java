@@ -18,7 +18,7 @@ public class A10Handlers {
             return reply;
         });
         handlers.put("SettingsPushNotificationsActivity__update_settings", (a, s) -> s.settings(a, "push_notifications").save(a).reply());
-        handlers.put("SettingsPushNotificationTweetsActivity__get_data", (a, s) -> Store.data(s.accts(Store.ids(s.me(a), "following"))));
+        handlers.put("SettingsPushNotificationTweetsActivity__get_data", (a, s) -> Store.data(followed(s, a)));
         handlers.put("SettingsPushNotificationTweetsActivity__update_settings", (a, s) -> s.settings(a, "push_tweets").save(a).reply());
         handlers.put("SettingsPushNotificationTweetsForOneProfileActivity__get_data", (a, s) -> for_one_profile(s, a, "push"));
         handlers.put("SettingsPushNotificationTweetsForOneProfileActivity__update_settings", (a, s) -> {
@@ -36,7 +36,7 @@ public class A10Handlers {
         handlers.put("SettingsSmsNotificationActivity__update_settings", (a, s) -> s.settings(a, "sms_notifications").save(a).reply());
         handlers.put("SettingsSMSNotificationTweetsActivity__get_data", (a, s) -> {
             JsonObject reply = s.settings(a, "sms_tweets").reply("sms_notifications=sms_notifications_tweets");
-            reply.add("data", s.accts(Store.ids(s.me(a), "following")));
+            reply.add("data", followed(s, a));
             return reply;
         });
         handlers.put("SettingsSMSNotificationTweetsActivity__update_settings", (a, s) -> s.settings(a, "sms_tweets").save(a).reply());
@@ -95,6 +95,17 @@ public class A10Handlers {
         JsonObject reply = profile_settings(store, args, mode).reply("notification_value");
         reply.addProperty("name", Store.str(store.target(args), "name"));
         return reply;
+    }
+
+    // the followed accounts, each with the id its row hands on to the per-account screen
+    private static JsonArray followed(Store store, JsonObject args) {
+        JsonArray accts = new JsonArray();
+        for (JsonElement id : Store.ids(store.me(args), "following")) {
+            JsonObject acct = store.acct_shape(store.account(id.getAsInt()));
+            acct.add("id", id);
+            accts.add(acct);
+        }
+        return accts;
     }
 
     // ids of the followed accounts whose "push" or "sms" choice is not "Off"

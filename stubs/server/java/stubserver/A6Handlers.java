@@ -182,7 +182,7 @@ public class A6Handlers {
     }
 
     private static JsonObject topic_shape(JsonObject topic) {
-        return Store.pick(topic, "name", "slug", "description", "picture");
+        return Store.pick(topic, "id", "name", "slug", "description", "picture");
     }
 
     private static JsonObject word(String word, String slug) {

@@ -94,7 +94,7 @@ public class AllTopicsActivity extends AppCompatActivity {
             String topic1_title= topic1_object.get("title").getAsString();
             JsonArray topic1_object_data_array= topic1_object.getAsJsonArray("data");
             topic_1_textView.setText(topic1_title);
-            // Every entry in "data" needs "name", "slug", "description" and "picture". An empty
+            // Every entry in "data" needs "id", "name", "slug", "description" and "picture". An empty
             // array is allowed and gives an empty row.
             for (JsonElement data_element:topic1_object_data_array){
                 String topic_name= data_element.getAsJsonObject().get("name").getAsString();
@@ -103,7 +103,7 @@ public class AllTopicsActivity extends AppCompatActivity {
                 String topic_picture= data_element.getAsJsonObject().get("picture").getAsString();
 
                 // The list order follows the server array order, and that is the display order.
-                topic1_arraylist.add(new TopicData(topic_name,topic_slug,topic_description,topic_picture));
+                topic1_arraylist.add(new TopicData(data_element.getAsJsonObject().get("id").getAsInt(),topic_name,topic_slug,topic_description,topic_picture));
             }
 
             JsonObject topic2_object= object.get("topic_2").getAsJsonObject();
@@ -116,7 +116,7 @@ public class AllTopicsActivity extends AppCompatActivity {
                 String topic_description= data_element.getAsJsonObject().get("description").getAsString();
                 String topic_picture= data_element.getAsJsonObject().get("picture").getAsString();
 
-                topic2_arraylist.add(new TopicData(topic_name,topic_slug,topic_description,topic_picture));
+                topic2_arraylist.add(new TopicData(data_element.getAsJsonObject().get("id").getAsInt(),topic_name,topic_slug,topic_description,topic_picture));
             }
 
             JsonObject topic3_object= object.get("topic_3").getAsJsonObject();
@@ -129,7 +129,7 @@ public class AllTopicsActivity extends AppCompatActivity {
                 String topic_description= data_element.getAsJsonObject().get("description").getAsString();
                 String topic_picture= data_element.getAsJsonObject().get("picture").getAsString();
 
-                topic3_arraylist.add(new TopicData(topic_name,topic_slug,topic_description,topic_picture));
+                topic3_arraylist.add(new TopicData(data_element.getAsJsonObject().get("id").getAsInt(),topic_name,topic_slug,topic_description,topic_picture));
             }
 
             JsonObject topic4_object= object.get("topic_4").getAsJsonObject();
@@ -142,7 +142,7 @@ public class AllTopicsActivity extends AppCompatActivity {
                 String topic_description= data_element.getAsJsonObject().get("description").getAsString();
                 String topic_picture= data_element.getAsJsonObject().get("picture").getAsString();
 
-                topic4_arraylist.add(new TopicData(topic_name,topic_slug,topic_description,topic_picture));
+                topic4_arraylist.add(new TopicData(data_element.getAsJsonObject().get("id").getAsInt(),topic_name,topic_slug,topic_description,topic_picture));
             }
 
             JsonObject topic5_object= object.get("topic_5").getAsJsonObject();
@@ -155,7 +155,7 @@ public class AllTopicsActivity extends AppCompatActivity {
                 String topic_description= data_element.getAsJsonObject().get("description").getAsString();
                 String topic_picture= data_element.getAsJsonObject().get("picture").getAsString();
 
-                topic5_arraylist.add(new TopicData(topic_name,topic_slug,topic_description,topic_picture));
+                topic5_arraylist.add(new TopicData(data_element.getAsJsonObject().get("id").getAsInt(),topic_name,topic_slug,topic_description,topic_picture));
             }
         }
 

@@ -49,9 +49,9 @@ public class OneTopicActivity extends AppCompatActivity {
      */
     public String topic_status = "not_followed";
     /**
-     * Used for the server request and the share sheet; nothing in this class changes it from 1.
+     * Used for the server request and the share sheet; read from the "topic_id" extra (1 when absent).
      */
-    private int current_topic_id = 1;
+    private int current_topic_id;
     private int current_page = 1;
 
     @Override
@@ -141,6 +141,7 @@ public class OneTopicActivity extends AppCompatActivity {
         ArrayList<UserContent> arrayList = new ArrayList<>();
 
         // Get the topic data
+        current_topic_id = getIntent().getIntExtra("topic_id", 1);
         String response = InternetConnection.OneTopicActivity__get_topic_data(LocalData.get_account_id(), this.current_topic_id);
         // The helper reports a failed request as the literal string "fail"; then parsing is
         // skipped and the post list stays empty.

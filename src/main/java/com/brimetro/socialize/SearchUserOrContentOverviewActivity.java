@@ -102,10 +102,11 @@ public class SearchUserOrContentOverviewActivity extends AppCompatActivity {
         search_all_editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only the Done action opens the search page, and it passes no "what_user_search"
-                // extra. Returning false leaves the event unconsumed.
+                // Only the Done action opens the search page, with the typed words as its
+                // "what_user_search" extra. Returning false leaves the event unconsumed.
                 if(actionId == EditorInfo.IME_ACTION_DONE){
                     Intent goToSearchPageActivity = new Intent(getApplicationContext(), SearchPageActivity.class);
+                    goToSearchPageActivity.putExtra("what_user_search", search_all_editText.getText().toString());
                     startActivity(goToSearchPageActivity);
                 }
                 return false;

@@ -121,7 +121,7 @@ public class SettingsPushNotificationTweetsActivity extends AppCompatActivity {
             JsonObject jsonObject = data.getAsJsonObject();
             JsonArray dataJsonArray = jsonObject.get("data").getAsJsonArray();
 
-            // Each element must be an object with string fields name, tag, description and photo.
+            // Each element must be an object with an id and string fields name, tag, description and photo.
             // A missing key or JSON null throws while reading it.
             for (JsonElement userJsonElement : dataJsonArray) {
 
@@ -130,8 +130,8 @@ public class SettingsPushNotificationTweetsActivity extends AppCompatActivity {
                 String account_bio = userJsonElement.getAsJsonObject().get("description").getAsString();
                 String user_photo = userJsonElement.getAsJsonObject().get("photo").getAsString();
 
-                // Argument order is name, tag, bio, photo.
-                account_data_list.add(new AccountData(account_name, account_tag, account_bio, user_photo));
+                // Argument order is id, name, tag, bio, photo.
+                account_data_list.add(new AccountData(userJsonElement.getAsJsonObject().get("id").getAsInt(), account_name, account_tag, account_bio, user_photo));
 
             }
 

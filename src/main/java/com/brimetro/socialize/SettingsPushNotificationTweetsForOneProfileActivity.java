@@ -29,9 +29,9 @@ import java.util.Arrays;
 public class SettingsPushNotificationTweetsForOneProfileActivity extends AppCompatActivity {
 
     /**
-     * Both the fetch and the update use this id, not the account passed in the intent.
+     * Both the fetch and the update use this id, the tapped account's "account_id" extra (2 when absent).
      */
-    private int target_user_id = 2;
+    private int target_user_id;
     /**
      * Must match a spinner entry exactly, because it is used to find the initial position.
      */
@@ -47,6 +47,7 @@ public class SettingsPushNotificationTweetsForOneProfileActivity extends AppComp
 
         // RECEIVE INCOMING DATA
         String incoming_strings_from_activity = getIntent().getStringExtra("account_data");
+        target_user_id = getIntent().getIntExtra("account_id", 2);
         // Expects the "account_data" extra as AccountData JSON. If the extra is absent, fromJson
         // returns null and reading account_name below throws.
         AccountData accountData = new Gson().fromJson(incoming_strings_from_activity, AccountData.class);

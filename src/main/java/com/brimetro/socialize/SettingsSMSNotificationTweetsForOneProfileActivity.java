@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class SettingsSMSNotificationTweetsForOneProfileActivity extends AppCompatActivity {
 
     private String chosen_value = "All Tweets";
-    private int target_user_id = 2;
+    private int target_user_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +45,7 @@ public class SettingsSMSNotificationTweetsForOneProfileActivity extends AppCompa
         // The caller must pass an AccountData serialized as JSON under "account_data". If it is
         // missing, accountData is null and the setText below throws.
         String account_data_object_in_Json = intent.getStringExtra("account_data");
+        target_user_id = intent.getIntExtra("account_id", 2);
         Gson gson = new Gson();
         AccountData accountData = gson.fromJson(account_data_object_in_Json, AccountData.class);
 

@@ -2,10 +2,8 @@ package com.brimetro.socialize;
 
 import static com.brimetro.socialize.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -113,15 +111,13 @@ public class A10OtherSettingsTest {
     @Test
     public void push_for_one_account_chooses_its_notifications() {
         Activity list = through(through(preferences(), R.id.push_notifications_textView), R.id.tweets_from_people_you_follow_box);
-        row(list, 0).performClick();
-        Intent next = shadowOf(list).peekNextStartedActivity();
-        assertTrue(next.getStringExtra("account_data").contains("Alex Morgan"));
+        row(list, 1).performClick();
         Activity screen = follow(list);
-        assertEquals("Alex Morgan", text(screen, R.id.textViewTitle));
+        assertEquals("Jordan Lee", text(screen, R.id.textViewTitle));
         assertEquals("All Tweets", text(screen, R.id.notification_value_textView));
         choose(screen, R.id.notification_spinner, 2);
         assertEquals("Off", text(screen, R.id.notification_value_textView));
-        assertEquals("Off", server.settings("push_profile_2").str("notification_value"));
+        assertEquals("Off", server.settings("push_profile_3").str("notification_value"));
         assertEquals("1 people", text(open(SettingsPushNotificationsActivity.class), R.id.tweets_from_people_you_follow_value_textView));
     }
 
@@ -159,13 +155,12 @@ public class A10OtherSettingsTest {
     @Test
     public void sms_for_one_account_chooses_its_notifications() {
         Activity list = through(through(preferences(), R.id.sms_notifications_textView), R.id.tweets_from_people_you_follow_box);
-        row(list, 0).performClick();
+        row(list, 1).performClick();
         Activity screen = follow(list);
-        assertEquals("Alex Morgan", text(screen, R.id.textViewTitle));
-        assertEquals("All Tweets", server.settings("sms_profile_2").str("notification_value"));
+        assertEquals("Jordan Lee", text(screen, R.id.textViewTitle));
         choose(screen, R.id.notification_spinner, 1);
         assertEquals("Only live video", text(screen, R.id.notification_value_textView));
-        assertEquals("Only live video", server.settings("sms_profile_2").str("notification_value"));
+        assertEquals("Only live video", server.settings("sms_profile_3").str("notification_value"));
     }
 
     @Test

@@ -75,8 +75,12 @@ public class A6SearchAndTopicsTest {
         tap(search, R.id.cancel_search_imageView);
         assertEquals("", text(search, R.id.search_all_editText));
         assertTrue(shown(search, R.id.no_search_text_box));
+        type(search, R.id.search_all_editText, "morning");
         ((TextView) search.findViewById(R.id.search_all_editText)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("SearchPageActivity", next_screen(search));
+        Activity results = follow(search);
+        assertEquals("morning", text(results, R.id.search_edittext));
+        String found = texts(results, R.id.viewpager);
+        assertTrue(found, found.contains("Morning run done.") && !found.contains("Hello from Socialize!"));
     }
 
     @Test
@@ -260,9 +264,11 @@ public class A6SearchAndTopicsTest {
         assertEquals("Running|", texts(all, R.id.topic_1_recyclerview));
         assertEquals("", texts(all, R.id.topic_4_recyclerview));
         tap_row(all.findViewById(R.id.topic_2_recyclerview), 0);
-        Intent topic = shadowOf(all).getNextStartedActivity();
-        assertEquals("Android", topic.getStringExtra("topic_name"));
-        assertEquals("android", topic.getStringExtra("topic_slug_name"));
+        Activity topic = follow(all);
+        assertEquals("Android", text(topic, R.id.title_topic_name_textView));
+        assertTrue(shown(topic, R.id.follow_topic_textview) && !shown(topic, R.id.following_textview));
+        String posts = texts(topic, R.id.recyclerview);
+        assertTrue(posts, posts.contains("Hello from Socialize!") && !posts.contains("Morning run done."));
     }
 
     @Test
@@ -297,13 +303,18 @@ public class A6SearchAndTopicsTest {
 
     @Test
     public void j6_17_share_a_topic_by_direct_message() {
-        FragmentActivity topic = open(OneTopicActivity.class);
+        FragmentActivity topics = open(TopicsActivity.class);
+        TabLayout tabs = topics.findViewById(R.id.tab_layout);
+        tabs.selectTab(tabs.getTabAt(1));
+        idle();
+        tap_row(topics.findViewById(R.id.suggested_topics_recyclerview), 1);
+        Activity topic = follow(topics);
         tap(topic, R.id.share_imageView);
         sheet(topic).findViewById(R.id.sent_via_direct_message_box).performClick();
         idle();
         Intent message = shadowOf(topic).getNextStartedActivity();
         assertEquals(NewMessageActivity.class.getName(), message.getComponent().getClassName());
-        assertTrue(message.getStringExtra("content").endsWith("/topic/1"));
+        assertTrue(message.getStringExtra("content").endsWith("/topic/3"));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class TopicsFragment extends ServerListFragment {
         ArrayList<TopicData> the_data = new ArrayList<>();
         for (JsonElement element : read_data(InternetConnection.TopicsFragment__get_topics(LocalData.get_account_id(), mode))) {
             JsonObject object = element.getAsJsonObject();
-            the_data.add(new TopicData(object.get("name").getAsString(), object.get("slug").getAsString(),
+            the_data.add(new TopicData(object.get("id").getAsInt(), object.get("name").getAsString(), object.get("slug").getAsString(),
                     object.get("description").getAsString(), object.get("picture").getAsString()));
         }
 

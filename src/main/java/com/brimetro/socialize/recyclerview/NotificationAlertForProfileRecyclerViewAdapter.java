@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Accounts the user gets tweet notifications from; mode "push" or "sms" picks the row layout and the
- * per-profile settings screen a tap opens (with the account as Gson JSON in "account_data").
+ * per-profile settings screen a tap opens (with the account as Gson JSON in "account_data" and its id in "account_id").
  */
 public class NotificationAlertForProfileRecyclerViewAdapter extends AccountRowRecyclerViewAdapter {
 
@@ -37,6 +37,7 @@ public class NotificationAlertForProfileRecyclerViewAdapter extends AccountRowRe
                     intent = new Intent(context, SettingsPushNotificationTweetsForOneProfileActivity.class);
                 }
                 intent.putExtra("account_data", new Gson().toJson(accountData));
+                intent.putExtra("account_id", accountData.account_id);
                 context.startActivity(intent);
             }
         });

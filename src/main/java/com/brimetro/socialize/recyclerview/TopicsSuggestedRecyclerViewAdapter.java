@@ -50,6 +50,7 @@ public class TopicsSuggestedRecyclerViewAdapter extends RecyclerView.Adapter<Top
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OneTopicActivity.class);
+                intent.putExtra("topic_id", topicData.id);
                 intent.putExtra("topic_name", topicData.name);
                 intent.putExtra("topic_slug_name", topicData.slug);
                 if (!(context instanceof Activity)) {
