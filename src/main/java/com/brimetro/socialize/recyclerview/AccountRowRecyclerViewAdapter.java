@@ -53,22 +53,26 @@ public abstract class AccountRowRecyclerViewAdapter extends TextFilteredRecycler
         bind_actions(holder, accountData);
     }
 
-    // A tap opens the account's profile; AccountData carries no user id, so the id for
-    // current_chosen_user_id is asked from the server by the row's tag.
+    // A tap opens the account's profile.
     void bind_actions(ViewHolder holder, AccountData accountData) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String response = InternetConnection.General__get_account_id(LocalData.get_account_id(), accountData.account_tag_name);
-                if (response.equals("fail")) {
-                    Toast.makeText(context, "Can't connect to server", Toast.LENGTH_SHORT).show();
-                } else {
-                    Intent intent = new Intent(context, MyProfileActivity.class);
-                    intent.putExtra("current_chosen_user_id", new JsonParser().parse(response).getAsJsonObject().get("id").getAsInt());
-                    context.startActivity(intent);
-                }
+                open_with_account_id(context, accountData.account_tag_name, new Intent(context, MyProfileActivity.class), "current_chosen_user_id");
             }
         });
+    }
+
+    // Rows carry no user id, so the id the next screen reads as id_extra is asked from the server
+    // by the row's tag before the intent starts.
+    static void open_with_account_id(Context context, String tag_name, Intent intent, String id_extra) {
+        String response = InternetConnection.General__get_account_id(LocalData.get_account_id(), tag_name);
+        if (response.equals("fail")) {
+            Toast.makeText(context, "Can't connect to server", Toast.LENGTH_SHORT).show();
+        } else {
+            intent.putExtra(id_extra, new JsonParser().parse(response).getAsJsonObject().get("id").getAsInt());
+            context.startActivity(intent);
+        }
     }
 
     @Override

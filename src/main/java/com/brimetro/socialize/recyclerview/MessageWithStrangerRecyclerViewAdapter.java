@@ -7,18 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.socialize.MessagePersonWithPersonActivity;
 import com.brimetro.socialize.R;
-import com.brimetro.socialize.helpers.InternetConnection;
-import com.brimetro.socialize.helpers.LocalData;
 import com.brimetro.socialize.objects.MessageData;
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -60,17 +56,10 @@ public class MessageWithStrangerRecyclerViewAdapter extends RecyclerView.Adapter
     }
 
     // Opens the conversation with the row's account (and the content, if any, in the message box).
-    // The rows carry no account id, so it is asked from the server by the row's tag.
     static void open_chat(Context context, String tag_name, String content) {
-        String response = InternetConnection.General__get_account_id(LocalData.get_account_id(), tag_name);
-        if (response.equals("fail")) {
-            Toast.makeText(context, "Can't connect to server", Toast.LENGTH_SHORT).show();
-        } else {
-            Intent intent = new Intent(context, MessagePersonWithPersonActivity.class);
-            intent.putExtra("target_user_id", new JsonParser().parse(response).getAsJsonObject().get("id").getAsInt());
-            intent.putExtra("content_for_message", content);
-            context.startActivity(intent);
-        }
+        Intent intent = new Intent(context, MessagePersonWithPersonActivity.class);
+        intent.putExtra("content_for_message", content);
+        AccountRowRecyclerViewAdapter.open_with_account_id(context, tag_name, intent, "target_user_id");
     }
 
     @Override
