@@ -109,6 +109,7 @@ public class A2Handlers {
             report.addProperty("id", store.next_id("reports"));
             report.addProperty("account_id", Store.num(args, "account_id"));
             report.addProperty("tweet_id", Store.num(store.post(Store.num(args, "tweet_id")), "id"));
+            report.addProperty("target_user_id", Store.num(store.target(args), "id"));
             report.addProperty("reason", Store.str(args, "reason"));
             store.collection("reports").add(report);
             return null;

@@ -42,6 +42,7 @@ public class A4Handlers {
             JsonObject reply = Store.data(visible_posts(s, me, post_ids));
             reply.addProperty("list_name", Store.str(list, "name"));
             reply.addProperty("list_creator_id", Store.num(creator, "id"));
+            reply.addProperty("list_private_mode", Store.flag(list, "private"));
             reply.addProperty("list_creator_name", Store.str(creator, "name"));
             reply.addProperty("list_creator_tag_name", Store.str(creator, "tag"));
             reply.addProperty("list_creator_photo_url", Store.str(creator, "photo"));

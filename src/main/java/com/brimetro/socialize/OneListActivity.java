@@ -68,6 +68,8 @@ public class OneListActivity extends AppCompatActivity {
     private int current_list_id = 1;
     // The list's creator, whose profile the creator's photo and name open; set from the server reply.
     private int list_creator_id = 1;
+    // The list's privacy, handed to the edit screen; set from the server reply.
+    private boolean list_private_mode = false;
     private int current_page = 1;
     /**
      * Kept as a field because the edit click handler reads it after onCreate has set it.
@@ -238,6 +240,7 @@ public class OneListActivity extends AppCompatActivity {
             JsonObject jsonObject_response = jsonParser.parse(response).getAsJsonObject();
             String list_name = jsonObject_response.get("list_name").getAsString();
             list_creator_id = jsonObject_response.get("list_creator_id").getAsInt();
+            list_private_mode = jsonObject_response.get("list_private_mode").getAsBoolean();
             String list_creator_name = jsonObject_response.get("list_creator_name").getAsString();
             String list_creator_tag_name = jsonObject_response.get("list_creator_tag_name").getAsString();
             String list_creator_photo_url = jsonObject_response.get("list_creator_photo_url").getAsString();
@@ -329,7 +332,7 @@ public class OneListActivity extends AppCompatActivity {
         // Edit your list
         String intent_list_name = intent.getStringExtra("list_name");
         String intent_list_description = intent.getStringExtra("list_description");
-        boolean intent_list_private_mode = intent.getBooleanExtra("list_private_mode", false);
+        boolean intent_list_private_mode = intent.getBooleanExtra("list_private_mode", list_private_mode);
 
         // Get URIs
         chosen_picture = null;

@@ -14,7 +14,7 @@ import com.brimetro.socialize.helpers.InternetConnection;
 import com.brimetro.socialize.helpers.LocalData;
 
 /**
- * Lists five report reasons. Each one sends a report for tweet_id and then opens
+ * Lists five report reasons. Each one sends a report for tweet_id and target_user_id and then opens
  * ReportTweetResultActivity, passing on account_tag_name and target_user_id.
  */
 public class ReportTweetActivity extends AppCompatActivity {
@@ -56,7 +56,7 @@ public class ReportTweetActivity extends AppCompatActivity {
 
         // get data from previous activity
         final String account_tag_name = getIntent().getStringExtra("account_tag_name");
-        // the reported account, handed on to the result screen that mutes or blocks it
+        // the reported account, sent with each report and handed on to the result screen that mutes or blocks it
         final int target_user_id = getIntent().getIntExtra("target_user_id", 2);
 
         // pressing on go back icon
@@ -74,6 +74,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 String response = InternetConnection.ReportTweetActivity__report_tweet(
                         LocalData.get_account_id(),
                         tweet_id,
+                        target_user_id,
                         "report_1"
                 );
                 if(response.equals("fail")){
@@ -98,6 +99,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 String response = InternetConnection.ReportTweetActivity__report_tweet(
                         LocalData.get_account_id(),
                         tweet_id,
+                        target_user_id,
                         "report_2"
                 );
                 if(response.equals("fail")){
@@ -119,6 +121,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 String response = InternetConnection.ReportTweetActivity__report_tweet(
                         LocalData.get_account_id(),
                         tweet_id,
+                        target_user_id,
                         "report_3"
                 );
                 if(response.equals("fail")){
@@ -140,6 +143,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 String response = InternetConnection.ReportTweetActivity__report_tweet(
                         LocalData.get_account_id(),
                         tweet_id,
+                        target_user_id,
                         "report_4"
                 );
                 if(response.equals("fail")){
@@ -161,6 +165,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                 String response = InternetConnection.ReportTweetActivity__report_tweet(
                         LocalData.get_account_id(),
                         tweet_id,
+                        target_user_id,
                         "report_5"
                 );
                 if(response.equals("fail")){

@@ -37,6 +37,7 @@ public class A2ReportAndBookmarksTest {
         Activity result = report_result(4);
         JsonObject report = server.store().collection("reports").get(0).getAsJsonObject();
         assertEquals(2, Store.num(report, "tweet_id"));
+        assertEquals(4, Store.num(report, "target_user_id"));
         assertEquals("report_3", Store.str(report, "reason"));
         assertEquals("Mute @caseykim", text(result, R.id.mute_account_textView));
         assertEquals("Block @caseykim", text(result, R.id.block_account_textView));

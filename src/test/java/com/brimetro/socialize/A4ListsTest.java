@@ -293,6 +293,17 @@ public class A4ListsTest {
         assertEquals("Tech News", Store.str(server.store().list(2), "name"));
     }
 
+    @Test
+    public void a_private_list_edited_from_its_row_stays_private() {
+        server.store().list(1).addProperty("private", true);
+        Activity list = open_list(R.id.your_list_recyclerview, 0);
+        tap(list, R.id.edit_the_list_textView);
+        Activity edit = follow(list);
+        assertTrue(((SwitchCompat) edit.findViewById(R.id.list_private_mode_switch)).isChecked());
+        tap(edit, R.id.save_textView);
+        assertTrue(Store.flag(server.store().list(1), "private"));
+    }
+
     // J4.17
     @Test
     public void deleting_a_list_after_confirming_removes_it() {

@@ -104,8 +104,8 @@ public class InternetConnection {
         return post("PeopleInThisConversationActivity__get_data", json("account_id", account_id, "target_tweet_id", target_tweet_id));
     }
 
-    public static String ReportTweetActivity__report_tweet(int account_id, int tweet_id, String reason) {
-        return post("ReportTweetActivity__report_tweet", json("account_id", account_id, "tweet_id", tweet_id, "reason", reason));
+    public static String ReportTweetActivity__report_tweet(int account_id, int tweet_id, int target_user_id, String reason) {
+        return post("ReportTweetActivity__report_tweet", json("account_id", account_id, "tweet_id", tweet_id, "target_user_id", target_user_id, "reason", reason));
     }
 
     public static String ReportTweetResultActivity__mute_someone(int account_id, int target_user_id) {
