@@ -47,6 +47,8 @@ public class A2Handlers {
             JsonObject shape = store.post_shape(store.post(Store.num(args, "post_id")));
             shape.addProperty("quote_number", store.posts_where("quote_of", Store.num(shape, "id")).size());
             shape.addProperty("creator_id", Store.num(store.post(Store.num(args, "post_id")), "creator_id"));
+            shape.addProperty("liked", Store.has(Store.ids(store.post(Store.num(args, "post_id")), "likes"), Store.num(store.me(args), "id")));
+            shape.addProperty("retweeted", Store.has(Store.ids(store.post(Store.num(args, "post_id")), "retweets"), Store.num(store.me(args), "id")));
             return shape;
         });
         handlers.put("OneTweetActivity__get_tweet_data_before_this_tweet", (args, store) -> {

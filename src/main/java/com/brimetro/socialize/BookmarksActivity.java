@@ -79,13 +79,14 @@ public class BookmarksActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The card is hidden first. The dialog is then shown, and the clear request is
-                // sent in this same click.
+                // sent in this same click; a failure takes the dialog away again, a success empties the list.
                 cardview.setVisibility(View.GONE);
                 ClearBookmarksShown_DialogFragment clear_bookmarks_dialog = new ClearBookmarksShown_DialogFragment();
                 clear_bookmarks_dialog.show(getSupportFragmentManager(), "tag");
 /////////////           CLEAR ALL BOOKMARKS        /////////////
                 String response = InternetConnection.BookmarksActivity__clear_all_bookmarks(LocalData.get_account_id());
-                if (response.equals("fail")) { Toast.makeText(BookmarksActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }
+                if (response.equals("fail")) { clear_bookmarks_dialog.dismiss(); Toast.makeText(BookmarksActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }
+                else { bookmarks_recyclerview.setAdapter(new UserContentRecyclerViewAdapter(BookmarksActivity.this, new ArrayList<UserContent>())); }
             }
         });
 

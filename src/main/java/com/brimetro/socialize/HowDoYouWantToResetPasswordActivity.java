@@ -108,8 +108,8 @@ public class HowDoYouWantToResetPasswordActivity extends AppCompatActivity {
                 }
                 // The call returns directly, so the click handler waits for the server.
                 String response = InternetConnection.HowDoYouWantToResetPasswordActivity__reset_password_to_sms_or_email(LocalData.get_account_id(), reset_with);
-                // A failure only shows a toast. The next screen still opens below.
-                if (response.equals("fail")) { Toast.makeText(HowDoYouWantToResetPasswordActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }
+                // A failure shows a toast and keeps the user on this screen, as no code was sent.
+                if (response.equals("fail")) { Toast.makeText(HowDoYouWantToResetPasswordActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); return; }
 
                 startActivity(intent);
             }

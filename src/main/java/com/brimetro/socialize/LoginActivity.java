@@ -53,8 +53,8 @@ public class LoginActivity extends AppCompatActivity {
         next_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A "fail" reply shows a toast but does not return. The empty check below still
-                // decides whether to move on.
+                // A "fail" reply shows a toast and keeps the user here. The empty check below
+                // still shows its own message.
                 String result = InternetConnection.LoginActivity__login(phone_number_or_email_editText.getText().toString());
                 if (result.equals("fail")) {
                     Toast.makeText(LoginActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
                 // Only an empty field is rejected. Text made of spaces passes.
                 if (phone_number_or_email_editText.getText().toString().length() == 0) {
                     Toast.makeText(getApplicationContext(), "Please enter your phone, email or @username", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (!result.equals("fail")) {
                     Intent intent = new Intent(getApplicationContext(), EnterYourPasswordActivity.class);
                     // The key "phone_number_or_email_value" must match the one read by
                     // EnterYourPasswordActivity.

@@ -137,7 +137,8 @@ public class MakeTweetActivity extends AppCompatActivity {
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // The mode switches to "picture" only after a successful crop. A cancelled crop keeps
-            // the uncropped preview from the picker, and tweet_mode keeps its old value.
+            // the uncropped preview from the picker, and tweet_mode keeps its old value; a failed
+            // crop says so and drops that preview as the remove button does.
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 Glide.with(this).load(resultUri).into(new_tweet_image_imageView);
@@ -147,6 +148,8 @@ public class MakeTweetActivity extends AppCompatActivity {
                 user_choose_different_mode();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Toast.makeText(this, "Can't crop the picture", Toast.LENGTH_SHORT).show();
+                remove_the_image_imageView.callOnClick();
             }
         }
 
@@ -268,8 +271,8 @@ public class MakeTweetActivity extends AppCompatActivity {
         choice_4_editText.setVisibility(View.GONE);
         add_poll_2_imageView.setVisibility(View.GONE);
 
-        // Draft restore: a stored picture URI wins over a GIF id, so only one is shown. tweet_mode
-        // is not changed here and stays "ordinary".
+        // Draft restore: a stored picture URI wins over a GIF id, so only one is shown, and
+        // tweet_mode follows it as when the picture or GIF is picked.
         String drafted_content_data = getIntent().getStringExtra("drafted_content_data");
         if(drafted_content_data!=null){
             DraftedContent draftedContent = new Gson().fromJson(drafted_content_data, DraftedContent.class);
@@ -278,11 +281,15 @@ public class MakeTweetActivity extends AppCompatActivity {
                 Glide.with(MakeTweetActivity.this).load(draftedContent.draft_picture_uri).into(new_tweet_image_imageView);
                 remove_the_image_imageView.setVisibility(View.VISIBLE);
                 new_tweet_image_imageView.setVisibility(View.VISIBLE);
+                tweet_mode = "picture";
+                user_choose_different_mode();
             }
             else if(draftedContent.gif_picture_id !=null && !(draftedContent.gif_picture_id).equals("")){
                 Glide.with(MakeTweetActivity.this).load(draftedContent.gif_picture_id).into(new_tweet_image_imageView);
                 remove_the_image_imageView.setVisibility(View.VISIBLE);
                 new_tweet_image_imageView.setVisibility(View.VISIBLE);
+                tweet_mode = "gif";
+                user_choose_different_mode();
             }
         }
 
@@ -449,6 +456,8 @@ public class MakeTweetActivity extends AppCompatActivity {
                 choice_2_editText.setText("");
                 choice_3_editText.setText("");
                 choice_4_editText.setText("");
+                choice_3_editText.setVisibility(View.GONE);
+                choice_4_editText.setVisibility(View.GONE);
                 add_poll_1_imageView.setVisibility(View.VISIBLE);
                 add_poll_2_imageView.setVisibility(View.GONE);
                 poll_length_value_textView.setText("1 day");
@@ -495,13 +504,14 @@ public class MakeTweetActivity extends AppCompatActivity {
     }
 
     /**
-     * Only the text is sent, with an empty third argument. The screen closes even when the call
-     * returns "fail", after the toast.
+     * Only the text is sent, with an empty third argument. When the call returns "fail" the toast
+     * shows and the screen stays open, so the text is kept.
      */
     public void save_to_draft(){
         String output_result = InternetConnection.SaveDraft_DialogFragment__save_draft(LocalData.get_account_id(),new_tweet_editText.getText().toString(),"");
         if(output_result.equals("fail")){
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // super is called so the overridden onBackPressed, which would reopen the dialog while

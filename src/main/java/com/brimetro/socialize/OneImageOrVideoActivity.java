@@ -64,7 +64,8 @@ public class OneImageOrVideoActivity extends AppCompatActivity {
         the_imageView = findViewById(R.id.the_imageView);
         videoView = findViewById(R.id.videoView);
 
-        // Created once and bound to the view up front, so it is ready when a video is shown.
+        // Created once and bound to the view up front, so it is ready when a video is shown;
+        // released when the screen is destroyed.
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).build();
         videoView.setPlayer(player);
 
@@ -163,5 +164,11 @@ public class OneImageOrVideoActivity extends AppCompatActivity {
             player.prepare();
             player.play();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        videoView.getPlayer().release();
     }
 }

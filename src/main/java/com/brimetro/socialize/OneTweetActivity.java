@@ -126,8 +126,8 @@ public class OneTweetActivity extends AppCompatActivity {
         // With no "post_id" extra this stays 0, and every request below is sent for post 0.
         post_id = getIntent().getIntExtra("post_id", 0);
 
-        // This text is fixed and is not taken from the fetched post.
-        replying_to_textView.setText(Html.fromHtml("Replying to <font color=\"#1d9bf0\">@Disney @Pixar and 3 others</font>"));
+        // Empty until the posts above are loaded; a reply then names the author of the post it answers.
+        replying_to_textView.setText("");
         reply_to_who_box.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -325,8 +325,11 @@ public class OneTweetActivity extends AppCompatActivity {
             int liked_number = json_object.get("liked_number").getAsInt();
             int share_number = json_object.get("share_number").getAsInt();
             creator_id = json_object.get("creator_id").getAsInt();
+            retweet_clicked = json_object.get("retweeted").getAsBoolean();
+            liked_clicked = json_object.get("liked").getAsBoolean();
 
             Glide.with(this).load(creator_photo).into(profile_photo_imageView);
+            if (!image.equals("")) Glide.with(this).load(image).into(tweet_content_picture_imageView);
             account_name_textView.setText(creator_name);
             account_tag_name_textView.setText(creator_tag_name);
 
@@ -341,6 +344,9 @@ public class OneTweetActivity extends AppCompatActivity {
             if (retweet_number > 0) retweet_number_textView.setVisibility(View.VISIBLE);
             if (liked_number > 0) love_number_textView.setVisibility(View.VISIBLE);
             if (share_number > 0) post_share_number_textView.setVisibility(View.VISIBLE);
+            // A post this account already retweeted or liked shows so, and the next tap undoes it.
+            if (retweet_clicked) { retweet_icon_imageView.setImageResource(R.drawable.post_retweet_icon_selected); retweet_number_textView.setTextColor(Color.parseColor("#00ba7b")); }
+            if (liked_clicked) { love_icon_imageView.setImageResource(R.drawable.post_love_icon_selected); love_number_textView.setTextColor(Color.parseColor("#f91880")); }
 
             retweet_value_textView.setText(String.valueOf(retweet_number));
             quote_tweet_value_textView.setText(String.valueOf(json_object.get("quote_number").getAsInt()));
@@ -383,6 +389,8 @@ public class OneTweetActivity extends AppCompatActivity {
                 all_the_tweets.add(new UserContent(type, id, creator_photo, creator_name, creator_tag_name, content, date_created,
                         video, image, reply_number, retweet_number, liked_number, share_number));
             }
+            // the last post above is the one this post answers
+            if (!all_the_tweets.isEmpty()) replying_to_textView.setText(Html.fromHtml("Replying to <font color=\"#1d9bf0\">" + all_the_tweets.get(all_the_tweets.size() - 1).creator_tag_name + "</font>"));
         } else {
             Toast.makeText(OneTweetActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
         }

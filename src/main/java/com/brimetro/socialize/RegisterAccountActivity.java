@@ -160,6 +160,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 // store some info into sharedPreferences
                 SharedPreferences sharedPref

@@ -83,6 +83,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                         "Can't connect to server",
                         Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 // The key must match the one ReportTweetResultActivity reads with getStringExtra.
@@ -108,6 +109,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
@@ -130,6 +132,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
@@ -152,6 +155,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);
@@ -174,6 +178,7 @@ public class ReportTweetActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Intent intent = new Intent(getApplicationContext(), ReportTweetResultActivity.class);
                 intent.putExtra("account_tag_name", account_tag_name);

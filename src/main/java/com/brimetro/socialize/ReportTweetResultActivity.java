@@ -106,6 +106,7 @@ public class ReportTweetResultActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Toast.makeText(
                         getApplicationContext(),
@@ -132,6 +133,7 @@ public class ReportTweetResultActivity extends AppCompatActivity {
                             "Can't connect to server",
                             Toast.LENGTH_SHORT
                     ).show();
+                    return;
                 }
                 Toast.makeText(
                         getApplicationContext(),

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import java.io.ByteArrayOutputStream;
@@ -89,6 +90,7 @@ public class A2PostTest {
     @Test
     public void reads_posts_in_a_feed_list_and_opens_one() {
         Activity post = post(2);
+        assertEquals("Replying to @alexmorgan888", post_text(post, R.id.replying_to_textView));
         assertEquals("Morning run done. Who joins tomorrow?", row_text(post, R.id.recyclerview_tweets_before, 0, R.id.tweet_content_textView));
         assertEquals("Alex Morgan", row_text(post, R.id.recyclerview_tweets_before, 0, R.id.account_name_textView));
         assertEquals("Me too, see you at 6.", row_text(post, R.id.recyclerview_tweets_after, 0, R.id.tweet_content_textView));
@@ -106,6 +108,7 @@ public class A2PostTest {
         assertEquals(Color.parseColor("#00ba7b"), ((TextView) main(post).findViewById(R.id.retweet_number_textView)).getCurrentTextColor());
         assertEquals(R.drawable.post_retweet_icon_selected, post_icon(post, R.id.retweet_icon_imageView));
         assertTrue(Store.has(server.store().post(2).getAsJsonArray("retweets"), 1));
+        post = post(2);
         main(post).findViewById(R.id.retweet_number_textView).performClick();
         idle();
         assertFalse(main(post).findViewById(R.id.retweet_number_textView).isShown());
@@ -122,6 +125,7 @@ public class A2PostTest {
         assertEquals(Color.parseColor("#f91880"), ((TextView) main(post).findViewById(R.id.love_number_textView)).getCurrentTextColor());
         assertEquals(R.drawable.post_love_icon_selected, post_icon(post, R.id.love_icon_imageView));
         assertTrue(Store.has(server.store().post(2).getAsJsonArray("likes"), 1));
+        post = post(2);
         main(post).findViewById(R.id.love_number_textView).performClick();
         idle();
         assertEquals("1", post_text(post, R.id.love_number_textView));
@@ -224,6 +228,7 @@ public class A2PostTest {
     public void views_a_posts_image_and_saves_it() {
         server.store().post(4).addProperty("image", "spirit.png");
         Activity post = post(4);
+        assertTrue(glide_request(post, R.id.tweet_content_picture_imageView).contains("[model=spirit.png,"));
         main(post).findViewById(R.id.tweet_content_picture_imageView).performClick();
         idle();
         Activity image = follow(post);
@@ -257,6 +262,9 @@ public class A2PostTest {
         assertTrue(shown(video, R.id.videoView));
         assertFalse(shown(video, R.id.the_imageView));
         assertEquals(View.GONE, video.findViewById(R.id.image_or_video_settings_imageView).getVisibility());
+        Player player = ((StyledPlayerView) video.findViewById(R.id.videoView)).getPlayer();
+        close_all();
+        assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
     @Test

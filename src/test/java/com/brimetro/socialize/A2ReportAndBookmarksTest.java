@@ -86,7 +86,7 @@ public class A2ReportAndBookmarksTest {
         assertFalse(shown(bookmarks, R.id.clear_all_bookmarks_textView));
         assertEquals(0, bookmarked_by_me());
         sheet(bookmarks).findViewById(R.id.ok_textView).performClick();
-        assertEquals(2, rows(bookmarks, R.id.bookmarks_recyclerview).getChildCount());
+        assertEquals(0, rows(bookmarks, R.id.bookmarks_recyclerview).getChildCount());
     }
 
     private int bookmarked_by_me() {
@@ -107,10 +107,12 @@ public class A2ReportAndBookmarksTest {
         Activity result = report_result(4);
         server_down();
         tap(result, R.id.mute_textView);
-        assertEquals("We have received your report and will process it.", toast());
-        assertTrue(result.isFinishing());
-        open(BookmarksActivity.class);
         assertEquals("Can't connect to server", toast());
+        assertFalse(result.isFinishing());
+        BookmarksActivity bookmarks = open(BookmarksActivity.class);
+        assertEquals("Can't connect to server", toast());
+        tap(bookmarks, R.id.clear_all_bookmarks_textView);
+        assertTrue(bookmarks.getSupportFragmentManager().getFragments().isEmpty());
         open(MomentsActivity.class);
         assertEquals("Can't connect to server", toast());
     }

@@ -12,7 +12,8 @@ import com.brimetro.socialize.MakeTweetActivity;
 import com.brimetro.socialize.R;
 
 /**
- * Asked when leaving an unsent tweet: save it as a draft or discard it. Both close MakeTweetActivity.
+ * Asked when leaving an unsent tweet: save it as a draft or discard it. Both close MakeTweetActivity
+ * (a draft the server can't take keeps it open).
  */
 public class SaveDraft_DialogFragment extends DialogFragment {
 
