@@ -152,10 +152,11 @@ public class AddToYourListActivity extends AppCompatActivity {
                     chosen_picture_uri_string = AddToYourListActivity.this.chosen_picture.toString();
                 }
                 String data_create_list      = InternetConnection.AddToYourListActivity__create_list(LocalData.get_account_id(), list_id_for_eachValue,  list_name_for_eachValue, list_description_for_eachValue, list_private_for_eachValue, chosen_picture_uri_string);
-                // On "fail" only a toast is shown. The code still goes on to OneListActivity
-                // below.
+                // On "fail" only a toast is shown and the screen stays, so the list isn't opened
+                // as if it were saved.
                 if(data_create_list.equals("fail")){
                     Toast.makeText(AddToYourListActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 

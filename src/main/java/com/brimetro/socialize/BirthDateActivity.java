@@ -278,14 +278,14 @@ public class BirthDateActivity extends AppCompatActivity {
     
     
     /**
-     * Sends the removal request, then starts EditProfileActivity on top. This screen is not
+     * Sends the removal request, then, unless it failed, starts EditProfileActivity on top. This screen is not
      * finished, so it stays on the back stack.
      */
     public void user_want_to_remove_birthdate() {
     
 /////////////          REMOVE DATE BIRTH VISIBILITY         /////////////
         String result = InternetConnection.BirthDateActivity__remove_date_birth_visibility(LocalData.get_account_id());
-        if (result.equals("fail")) { Toast.makeText(BirthDateActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }
+        if (result.equals("fail")) { Toast.makeText(BirthDateActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); return; }
 
         Toast.makeText(getApplicationContext(), "Birthdate is removed", Toast.LENGTH_SHORT).show();
         

@@ -229,10 +229,11 @@ public class ConversationInfoActivity extends AppCompatActivity {
     public void user_want_to_block(){
 
         // The block and unblock buttons swap after the server call, so exactly one of them is
-        // visible. The swap happens whatever the reply was.
+        // visible. A failed call leaves them as they were.
         String server_response = InternetConnection.ConversationInfoActivity__block(LocalData.get_account_id(), target_user_id);
         if(server_response.equals("fail")){
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         block_textView.setVisibility(View.GONE);
@@ -247,6 +248,7 @@ public class ConversationInfoActivity extends AppCompatActivity {
         String server_response = InternetConnection.ConversationInfoActivity__unblock(LocalData.get_account_id(), target_user_id);
         if(server_response.equals("fail")){
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         block_textView.setVisibility(View.VISIBLE);
@@ -256,14 +258,15 @@ public class ConversationInfoActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks the server to delete the conversation, shows the 24-hour notice and then closes this
-     * screen.
+     * Asks the server to delete the conversation and, once it has, shows the 24-hour notice and
+     * closes this screen.
      */
     public void user_want_to_delete_messages(){
 
         String server_response = InternetConnection.ConversationInfoActivity__delete_conversation(LocalData.get_account_id(), target_user_id);
         if(server_response.equals("fail")){
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Toast.makeText(getApplicationContext(), "Messages will be deleted in 24 hours.", Toast.LENGTH_SHORT).show();

@@ -19,6 +19,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.brimetro.socialize.helpers.InternetConnection;
 import com.brimetro.socialize.helpers.LocalData;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -133,6 +135,15 @@ public class EditProfileActivity extends AppCompatActivity {
 
 
 
+        // the fields start with the stored profile, so a save keeps what the user did not change
+        String profile_data = InternetConnection.MyProfileActivity__get_profile_data(LocalData.get_account_id());
+        if (!profile_data.equals("fail")) {
+            JsonObject data_object = new JsonParser().parse(profile_data).getAsJsonObject();
+            name_editText.setText(data_object.get("name").getAsString());
+            bio_editText.setText(data_object.get("description").getAsString());
+            location_editText.setText(data_object.get("born_in").getAsString());
+            website_editText.setText(data_object.get("website").getAsString());
+        }
 
         // the birth date is edited on another page, so this field only reacts to clicks
         // turn on textbox

@@ -208,6 +208,7 @@ public class EditYourListActivity extends AppCompatActivity {
         String result_1 = InternetConnection.EditYourListActivity__remove_list(LocalData.get_account_id(), current_list_id);
         if (result_1.equals("fail")) {
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+            return;
         }
 
 

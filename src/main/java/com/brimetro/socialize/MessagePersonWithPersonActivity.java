@@ -288,7 +288,7 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
             //get the chat data and put it in the "the_data"
             JsonArray chat_data_array_from_server = json_object.get("chat_data").getAsJsonArray();
             // Rows keep the server's array order, and each element must hold all ten keys, with
-            // "id" as an int. Server rows are stored with 0 and null in the picture slots.
+            // "id" as an int. Server rows are stored with 0 and their picture_uri ("" for none).
             for(JsonElement chat : chat_data_array_from_server){
                 //get the chat feature data
                 int id;
@@ -310,7 +310,7 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
                 date_created = chat.getAsJsonObject().get("date_created").getAsString();
                 //add the data of chat in the_data
                 the_data.add(new ChatData(id, type, other_person_photo, other_person_name, other_person_tag_name
-                        , your_photo, your_name, your_tag_name, content, 00, null, date_created));
+                        , your_photo, your_name, your_tag_name, content, 00, picture_uri.isEmpty() ? null : Uri.parse(picture_uri), date_created));
             }
         }
         // make the chat using recycler view
@@ -322,8 +322,8 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
         chat_recycler_view.setAdapter(adapter);
 
 
-        // The text is sent with an empty fourth argument. The local row is appended whatever
-        // status comes back. Nothing checks for empty text, so an empty box still sends and adds a
+        // The text is sent with an empty fourth argument. The local row is appended once the
+        // server has it. Nothing checks for empty text, so an empty box still sends and adds a
         // row.
         send_chat_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -335,9 +335,8 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
                 //send_the_message_text_to_server
                 String status = InternetConnection.MessagePersonWithPersonActivity__send_message_data(
                         LocalData.get_account_id() ,target_user_id ,message_text ,"");
-                // A failed send only shows this toast. The message is still added to the chat
-                // below.
-                if(status.equals("fail")) Toast.makeText(MessagePersonWithPersonActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                // A failed send only shows this toast; the text stays in the box and no row is added.
+                if(status.equals("fail")) { Toast.makeText(MessagePersonWithPersonActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); return; }
                 //change the chat layout to add new chat
                 the_data.add(new ChatData(7 ,"send_message" , "https://i.pinimg.com/564x/5e/fd/3a/5efd3ae2933317b9dde852cc97f732eb.jpg" , "Alex Morgan" , "@alexmorgan888" ,
                         "https://i.pinimg.com/564x/5e/fd/3a/5efd3ae2933317b9dde852cc97f732eb.jpg" , "Sam Taylor" , "@SamTaylor" , message_text , 0 , null , "1 minute ago"));

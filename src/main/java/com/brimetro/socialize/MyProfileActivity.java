@@ -405,9 +405,8 @@ public class MyProfileActivity extends AppCompatActivity {
         follow_profile_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The buttons are swapped before the request, and a failed request only shows a
-                // toast, so the screen can show "following" while the server still has no follow.
-                // The unfollow handler below works the same way.
+                // The buttons are swapped before the request, and a failed request swaps them
+                // back. The unfollow handler below works the same way.
                 edit_profile_textView.setVisibility(View.GONE);
                 follow_profile_textView.setVisibility(View.GONE);
                 following_profile_textView.setVisibility(View.VISIBLE);
@@ -415,6 +414,8 @@ public class MyProfileActivity extends AppCompatActivity {
                 String response = InternetConnection.MyProfileActivity__follow_profile(LocalData.get_account_id(), target_user_id);
                 if(response.equals("fail")){
                     Toast.makeText(MyProfileActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    follow_profile_textView.setVisibility(View.VISIBLE);
+                    following_profile_textView.setVisibility(View.GONE);
                 }
             }
         });
@@ -428,6 +429,8 @@ public class MyProfileActivity extends AppCompatActivity {
                 String response = InternetConnection.MyProfileActivity__unfollow_profile(LocalData.get_account_id(), target_user_id);
                 if(response.equals("fail")){
                     Toast.makeText(MyProfileActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    follow_profile_textView.setVisibility(View.GONE);
+                    following_profile_textView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -518,14 +521,15 @@ public class MyProfileActivity extends AppCompatActivity {
 
             }
         });
-        // The "account muted" toast appears after the request whatever its result, so a failure
-        // shows two toasts in a row. Unmute and block behave the same way.
+        // The "account muted" toast appears only when the request reached the server. Unmute and
+        // block behave the same way.
         cardview_mute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String connected_to_server = InternetConnection.General__mute_profile(LocalData.get_account_id(), target_user_tag_name);
                 if(connected_to_server.equals("fail")){
                     Toast.makeText(getApplicationContext(), "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Toast.makeText(getApplicationContext(), "account muted", Toast.LENGTH_SHORT).show();
             }
@@ -536,6 +540,7 @@ public class MyProfileActivity extends AppCompatActivity {
                 String connected_to_server = InternetConnection.General__unmute_profile(LocalData.get_account_id(), target_user_tag_name);
                 if(connected_to_server.equals("fail")){
                     Toast.makeText(getApplicationContext(), "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Toast.makeText(getApplicationContext(), "account unmuted", Toast.LENGTH_SHORT).show();
             }
@@ -546,10 +551,10 @@ public class MyProfileActivity extends AppCompatActivity {
                 String connected_to_server = InternetConnection.General__block_profile(LocalData.get_account_id(), target_user_tag_name);
                 if(connected_to_server.equals("fail")){
                     Toast.makeText(getApplicationContext(), "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Toast.makeText(getApplicationContext(), "account blocked", Toast.LENGTH_SHORT).show();
-                // The profile closes right after the block request, whether or not it reached the
-                // server.
+                // The profile closes right after the block request, once it reached the server.
                 onBackPressed();
             }
         });

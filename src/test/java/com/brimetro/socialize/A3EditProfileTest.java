@@ -132,6 +132,7 @@ public class A3EditProfileTest {
         String photo = server.store().account(1).get("photo").getAsString();
         tap(picking, R.id.save_profile_textView);
         assertEquals(photo, server.store().account(1).get("photo").getAsString());
+        assertEquals("Sam Taylor|Runner and coffee lover.", text(picking, R.id.name_editText) + "|" + server.store().account(1).get("description").getAsString());
 
         server_down();
         BirthDateActivity birth = (BirthDateActivity) birth_date_screen();
@@ -139,6 +140,9 @@ public class A3EditProfileTest {
         birth.user_choose_month_and_day("only_you");
         assertEquals("Only you", text(birth, R.id.month_and_day_editText));
         assertEquals("Can't connect to server", toast());
+        birth.user_want_to_remove_birthdate();
+        assertEquals("Can't connect to server", toast());
+        assertNull(next_screen(birth));
         Activity edit = open(EditProfileActivity.class);
         tap(edit, R.id.save_profile_textView);
         assertEquals("Can't connect to server", toast());

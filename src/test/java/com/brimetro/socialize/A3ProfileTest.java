@@ -193,7 +193,7 @@ public class A3ProfileTest {
         assertEquals("Can't connect to server", toast());
         assertEquals("", text(profile, R.id.profile_name_textView));
         tap(profile, R.id.follow_profile_textView);
-        assertTrue(shown(profile, R.id.following_profile_textView));
+        assertTrue(shown(profile, R.id.follow_profile_textView));
         assertEquals("Can't connect to server", toast());
     }
 

@@ -386,7 +386,7 @@ public class A4ListsTest {
         Activity add = open(AddToYourListActivity.class, new Intent().putExtra("list_name", "Book Club"));
         tap(add, R.id.done_with_the_list_textView);
         assertEquals("Can't connect to server", toast());
-        assertEquals("OneListActivity", next_screen(add));
+        assertNull(next_screen(add));
         Activity edit = open(EditYourListActivity.class, new Intent().putExtra("list_name", "Running Friends"));
         tap(edit, R.id.save_textView);
         assertEquals("Can't connect to server", toast());

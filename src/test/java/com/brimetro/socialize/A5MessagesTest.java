@@ -127,7 +127,9 @@ public class A5MessagesTest {
 
     @Test
     public void j5_6_conversation_shows_the_person_and_the_messages() {
+        Store.ids(chat(4), "messages").get(0).getAsJsonObject().addProperty("picture_uri", "content://pictures/1");
         Activity chat = chat_with_casey();
+        assertTrue(((RecyclerView) chat.findViewById(R.id.chat_recycler_view)).getChildAt(0).findViewById(R.id.left_box_chat_box_imageView).isShown());
         assertEquals("Casey Kim", text(chat, R.id.account_name_textview));
         assertEquals("@caseykim", text(chat, R.id.account_tag_name_textview));
         assertEquals("Tech news every day.", text(chat, R.id.account_description_textView));
@@ -256,11 +258,12 @@ public class A5MessagesTest {
         type(chat, R.id.add_message_editText, "hello");
         tap(chat, R.id.send_chat_imageView);
         assertEquals("Can't connect to server", toast());
-        assertEquals("hello|1 minute ago|", texts(chat, R.id.chat_recycler_view));
+        assertEquals("", texts(chat, R.id.chat_recycler_view));
+        assertEquals("hello", text(chat, R.id.add_message_editText));
         ConversationInfoActivity info = open(ConversationInfoActivity.class);
         tap(info, R.id.block_textView);
         tap_in_dialog(info, "block_profile", R.id.block_textView);
         assertEquals("Can't connect to server", toast());
-        assertTrue(shown(info, R.id.unblock_textView));
+        assertFalse(shown(info, R.id.unblock_textView));
     }
 }
