@@ -166,9 +166,10 @@ public class AccountInformationActivity extends AppCompatActivity {
                         // apply() writes in the background.
                         getSharedPreferences("shared_preference_user_data",MODE_PRIVATE).edit().remove("login_user_email_or_username").apply();
 
-                        // This activity is not finished, so pressing back from the first page
-                        // returns here.
+                        // The task is cleared, so back from the first page can't return to the
+                        // signed-out account's screens.
                         Intent next_activity     = new Intent(getApplicationContext(), FirstPageActivity.class);
+                        next_activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(next_activity);
                     }
                 }

@@ -97,9 +97,8 @@ public class AddVerifiedNewsReferenceActivity extends AppCompatActivity {
                 String data_request_verification      = InternetConnection.AddVerifiedNewsReferenceActivity__add_verified_news_reference(LocalData.get_account_id(), article_1_editText.getText().toString(), article_2_editText.getText().toString(), article_3_editText.getText().toString(), article_4_editText.getText().toString(), article_5_editText.getText().toString());
                 if(data_request_verification.equals("fail")){
                     Toast.makeText(AddVerifiedNewsReferenceActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                // Reached whether the request failed or not. After "fail" the toast shows and this
-                // screen still opens.
                 Intent next_activity             = new Intent(getApplicationContext(), VerificationYouAreNotEligibleActivity.class);
                 startActivity(next_activity);
             }

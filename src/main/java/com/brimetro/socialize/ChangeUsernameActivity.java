@@ -66,6 +66,7 @@ public class ChangeUsernameActivity extends AppCompatActivity {
                 // straight to the success toast.
                 if(server_response.equals("fail")){
                     Toast.makeText(ChangeUsernameActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 //show a small toast to notify the user

@@ -69,6 +69,7 @@ public class DeactivateAccountActivity extends AppCompatActivity {
 
             getSharedPreferences("shared_preference_user_data",MODE_PRIVATE).edit().remove("login_user_email_or_username").apply();
             Intent intent = new Intent(getApplicationContext(),FirstPageActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
           }
         }

@@ -403,6 +403,7 @@ public class PromoteYourTweetOptionsActivity extends AppCompatActivity {
 
                 if (result.equals("fail")) {
                     Toast.makeText(PromoteYourTweetOptionsActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Toast.makeText(getApplicationContext(), "in progress", Toast.LENGTH_SHORT).show();
 
@@ -466,6 +467,6 @@ public class PromoteYourTweetOptionsActivity extends AppCompatActivity {
         int estimated_reach_maximum_int = chosen_step_2_daily_budget/200;
         String estimated_reach_minimum_string = String.format("%,d", estimated_reach_minimum_int).replace(",", ".");
         String estimated_reach_maximum_string = String.format("%,d", estimated_reach_maximum_int).replace(",", ".");
-        total_budget_subtitle_textView.setText("Estimated reach of " + estimated_reach_minimum_string + " - " + estimated_reach_maximum_string + " people per " + chosen_step_2_duration_string_unit);
+        total_budget_subtitle_textView.setText("Estimated reach of " + estimated_reach_minimum_string + " - " + estimated_reach_maximum_string + " people per day");
     }
 }

@@ -113,6 +113,7 @@ public class SearchPageActivity extends AppCompatActivity {
                 String server_response = InternetConnection.SearchPageActivity__delete_search(LocalData.get_account_id());
                 if (server_response.equals("fail")) {
                     Toast.makeText(SearchPageActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Toast.makeText(getApplicationContext(), "Saved search deleted", Toast.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class SearchUserOrContentOverviewActivity extends AppCompatActivity {
         });
 
         search_all_editText.requestFocus();
-        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         search_all_editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -67,7 +67,10 @@ public class SettingsSecurityActivity extends AppCompatActivity {
                 password_reset_protection_switch.setChecked(false);
             }
         }
-        password_reset_protection_switch.setChecked(password_reset_protection_preference_from_other_activities);
+        // the stored choice stands in only when the server can't be reached
+        if (all_data.equals("fail")) {
+            password_reset_protection_switch.setChecked(password_reset_protection_preference_from_other_activities);
+        }
 
         //OnCLick
         back_image_view.setOnClickListener(new View.OnClickListener() {

@@ -62,9 +62,8 @@ public class SettingsTwoFactorAuthenticationActivity extends AppCompatActivity {
 
         //  Check if there is data on SharedPreferences and get it
         Boolean text_message_switch_data_preferences = sharedPreferences.getBoolean("settings_security__text_message_switch", false);
-        // These are read before the request but applied only after the server values, so the
-        // stored values are what the switches finally show. A key that was never written counts as
-        // false.
+        // These are read before the request and applied only when it fails. A key that was never
+        // written counts as false.
         Boolean authentication_app_switch_data_preferences = sharedPreferences.getBoolean("settings_security__authentication_app_switch", false);
         Boolean security_key_switch_data_preferences = sharedPreferences.getBoolean("settings_security__security_key_switch", false);
 
@@ -111,11 +110,14 @@ public class SettingsTwoFactorAuthenticationActivity extends AppCompatActivity {
         }
 
         //  Load any data from SharedPreferences
-        text_message_switch.setChecked(text_message_switch_data_preferences);
-        // These override the server values set above. The listeners are not attached yet, so these
-        // setChecked calls neither save anything nor call update_settings.
-        authentication_app_switch.setChecked(authentication_app_switch_data_preferences);
-        security_key_switch.setChecked(security_key_switch_data_preferences);
+        // the stored choices stand in only when the server can't be reached
+        if (the_settings.equals("fail")) {
+            text_message_switch.setChecked(text_message_switch_data_preferences);
+            // The listeners are not attached yet, so these setChecked calls neither save anything
+            // nor call update_settings.
+            authentication_app_switch.setChecked(authentication_app_switch_data_preferences);
+            security_key_switch.setChecked(security_key_switch_data_preferences);
+        }
 
 
 

@@ -79,10 +79,11 @@ public class UpdatePasswordActivity extends AppCompatActivity
                     {
                         Toast toast2 = Toast.makeText(UpdatePasswordActivity.this, "Can't connect to server", Toast.LENGTH_SHORT);
                         toast2.show();
+                        return;
                     }
                     else toast.show();
 
-                    // The screen closes after the request whatever its result.
+                    // The screen closes once the server took the change.
                     onBackPressed();
                 }
                 else

@@ -175,10 +175,10 @@ public class VerificationAddOneTextDataActivity extends AppCompatActivity
                 {
                     Toast toast = Toast.makeText(VerificationAddOneTextDataActivity.this, "Can't connect to server", Toast.LENGTH_SHORT);
                     toast.show();
+                    return;
                 }
 
-                // Moves on whatever the request returned, even right after the failure toast. This
-                // screen is not finished, so back returns to it.
+                // This screen is not finished, so back returns to it.
                 Intent intent = new Intent(getApplicationContext(), VerificationYouAreNotEligibleActivity.class);
                 startActivity(intent);
             }

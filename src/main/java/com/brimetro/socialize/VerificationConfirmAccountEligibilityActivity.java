@@ -113,12 +113,12 @@ public class VerificationConfirmAccountEligibilityActivity extends AppCompatActi
                 // state. Only the exact reply "fail" shows the toast.
                 if (InternetConnection.VerificationConfirmAccountEligibilityActivity__send_data(LocalData.get_account_id(), the_one_data_editText.getText().toString(), checkBox.isChecked()).equals("fail")) {
                     Toast.makeText(VerificationConfirmAccountEligibilityActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 //go to the Not eligible screen
                 Intent intentX = new Intent(getApplicationContext(), VerificationYouAreNotEligibleActivity.class);
-                // The Not eligible screen opens whether the send failed or not, and whatever the
-                // checkbox state.
+                // The Not eligible screen opens whatever the checkbox state.
                 startActivity(intentX);
             }
         });

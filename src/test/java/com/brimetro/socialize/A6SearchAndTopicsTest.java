@@ -329,7 +329,7 @@ public class A6SearchAndTopicsTest {
         Activity results = open(SearchPageActivity.class);
         tap(results, R.id.search_option_imageView);
         tap(results, R.id.delete_search_textView);
-        assertEquals("Saved search deleted", toast());
+        assertEquals("Can't connect to server", toast());
         Activity filters = open(SearchFiltersActivity.class);
         tap(filters, R.id.near_you_box);
         assertEquals("Can't connect to server", toast());

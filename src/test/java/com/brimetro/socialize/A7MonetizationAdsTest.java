@@ -112,7 +112,7 @@ public class A7MonetizationAdsTest {
         ((Slider) wizard.findViewById(R.id.daily_budget_slider)).setValue(200000f);
         ((Slider) wizard.findViewById(R.id.duration_slider)).setValue(3f);
         assertEquals("IDR 200.000 over 3 days", text(wizard, R.id.total_budget_value_textView));
-        assertEquals("Estimated reach of 500 - 1.000 people per days", text(wizard, R.id.total_budget_subtitle_textView));
+        assertEquals("Estimated reach of 500 - 1.000 people per day", text(wizard, R.id.total_budget_subtitle_textView));
         tap(wizard, R.id.next_textView);
         assertEquals(75, progress.getProgress());
         assertEquals("Location: Indonesia", text(wizard, R.id.location_text_textView));
@@ -134,6 +134,10 @@ public class A7MonetizationAdsTest {
         assertEquals("unpaid", promotion.get("status").getAsString());
         tap(wizard, R.id.payment_method_box);
         assertEquals("PromoteTweetInsertCreditCardActivity", next_screen(wizard));
+        server_down();
+        tap(wizard, R.id.create_promotion_textView);
+        assertEquals("Can't connect to server", toast());
+        assertNull(next_screen(wizard));
     }
 
     @Test

@@ -128,10 +128,16 @@ public class A7VerificationTest {
         assertEquals("Add notable work", text(links, R.id.big_title_textView));
         send_links(links, "https://byline.example/");
         assertEquals("https://byline.example/1", server.last("verification_requests").get("article_1").getAsString());
+        assertEquals("VerificationYouAreNotEligibleActivity", next_screen(links));
         server_down();
         send_links(links, "x");
         assertEquals("Can't connect to server", toast());
-        assertEquals("VerificationYouAreNotEligibleActivity", next_screen(links));
+        assertNull(next_screen(links));
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(VerificationAddOneTextDataActivity.class, VerificationConfirmAccountEligibilityActivity.class)) {
+            Activity one = open(screen, new Intent().putExtra("account_type", "").putExtra("notability_type", ""));
+            tap(one, R.id.next_textView);
+            assertNull(next_screen(one));
+        }
     }
 
     @Test

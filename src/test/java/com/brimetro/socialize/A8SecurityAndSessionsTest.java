@@ -63,24 +63,26 @@ public class A8SecurityAndSessionsTest {
     public void j8_13_password_reset_protection_is_saved_and_the_local_choice_wins() {
         server.store().settings(1, "security").set("password_reset_protection", new JsonPrimitive(true));
         Activity screen = open(SettingsSecurityActivity.class);
-        assertFalse(checked(screen, R.id.password_reset_protection_switch));
-        tap(screen, R.id.password_reset_protection_box);
         assertTrue(checked(screen, R.id.password_reset_protection_switch));
-        assertTrue(prefs().getBoolean("settings_security__password_reset_protection_switch", false));
-        assertTrue(server.store().settings(1, "security").on("password_reset_protection"));
+        tap(screen, R.id.password_reset_protection_box);
+        assertFalse(checked(screen, R.id.password_reset_protection_switch));
+        assertFalse(prefs().getBoolean("settings_security__password_reset_protection_switch", true));
+        assertFalse(server.store().settings(1, "security").on("password_reset_protection"));
         tap(screen, R.id.two_factor_authentication_textView);
         assertEquals("SettingsTwoFactorAuthenticationActivity", next_screen(screen));
     }
 
     @Test
     public void j8_14_two_factor_methods_are_saved_together() {
+        server.settings("two_factor").set("authentication_app", new JsonPrimitive(true));
         Activity screen = open(SettingsTwoFactorAuthenticationActivity.class);
+        assertTrue(checked(screen, R.id.authentication_app_switch));
         tap(screen, R.id.text_message_box);
         tap(screen, R.id.security_key_switch);
         assertTrue(checked(screen, R.id.text_message_switch));
         assertTrue(prefs().getBoolean("settings_security__security_key_switch", false));
         Store.Settings saved = server.store().settings(1, "two_factor");
-        assertTrue(saved.on("text_message") && saved.on("security_key") && !saved.on("authentication_app"));
+        assertTrue(saved.on("text_message") && saved.on("security_key") && saved.on("authentication_app"));
         assertTrue(checked(open(SettingsTwoFactorAuthenticationActivity.class), R.id.security_key_switch));
     }
 
@@ -180,6 +182,7 @@ public class A8SecurityAndSessionsTest {
         assertEquals("Web browser", text(session, R.id.extra_data_textView));
         assertEquals("2024-04-28", text(session, R.id.date_creation_textView));
         assertEquals("Bandung, Indonesia", text(session, R.id.location_data_textView));
+        assertEquals("Android phone", text(tap_row(sessions, R.id.currently_active_sessions_recyclerview, 0, R.id.session_box), R.id.device_name_textView));
         tap(session, R.id.log_out_the_device_shown_textView);
         DialogFragment dialog = logout_dialog(session);
         assertTrue(dialog.getDialog().isShowing());

@@ -4,6 +4,7 @@ import static com.brimetro.socialize.Screens.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,7 @@ public class A8YourAccountTest {
         assertFalse(Store.flag(server.store().session(1), "active"));
         Activity first = follow(account);
         assertTrue(first instanceof FirstPageActivity);
+        assertTrue((first.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(next_screen(first));
     }
 
@@ -101,12 +103,13 @@ public class A8YourAccountTest {
         type(username, R.id.new_username_editText, "samt");
         tap(username, R.id.done_textView);
         assertEquals("Can't connect to server", toast());
-        assertTrue(username.isFinishing());
+        assertFalse(username.isFinishing());
         Activity password = open(UpdatePasswordActivity.class);
         type(password, R.id.new_password_editText, "new-pass-2");
         type(password, R.id.confirm_password_editText, "new-pass-2");
         tap(password, R.id.update_password_textView);
         assertEquals("Can't connect to server", toast());
+        assertFalse(password.isFinishing());
         Activity archive = open(DownloadArchiveOfYourDataActivity.class);
         tap(archive, R.id.download_archive_textView);
         assertEquals("Can't connect to server", toast());
@@ -211,6 +214,7 @@ public class A8YourAccountTest {
         assertTrue(Store.flag(server.store().account(1), "deactivated"));
         Activity first = follow(screen);
         assertTrue(first instanceof FirstPageActivity);
+        assertTrue((first.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(next_screen(first));
     }
 }
