@@ -119,9 +119,12 @@ public class SettingsAccessibilityActivity extends AppCompatActivity {
         // pronounce_as_hashtag_checkbox
         // reduce_motion_checkbox
         // video_autoplay_spinner
-        pronounce_as_hashtag_checkbox.setChecked(pronounce_as_hashtag_checkbox_checked);
-        reduce_motion_checkbox.setChecked(reduce_motion_checkbox_checked);
-        video_autoplay_value_textView.setText(video_autoplay_value);
+        // the stored choices stand in only when the server can't be reached
+        if (data.equals("fail")) {
+            pronounce_as_hashtag_checkbox.setChecked(pronounce_as_hashtag_checkbox_checked);
+            reduce_motion_checkbox.setChecked(reduce_motion_checkbox_checked);
+            video_autoplay_value_textView.setText(video_autoplay_value);
+        }
 
         // event listeners
         back_image_view.setOnClickListener(new View.OnClickListener() {
@@ -154,8 +157,9 @@ public class SettingsAccessibilityActivity extends AppCompatActivity {
         ArrayAdapter<CharSequence> arrayAdapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_item, video_autoplay_spinner_array);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         video_autoplay_spinner.setAdapter(arrayAdapter);
-        // indexOf gives -1 when the saved text is empty or is not one of the labels above.
-        video_autoplay_spinner.setSelection(Arrays.asList(video_autoplay_spinner_array).indexOf(video_autoplay_value));
+        // indexOf gives -1 when the shown text is empty or is not one of the labels above. Without
+        // animation the spinner is laid out at once, so its first layout reports no selection.
+        video_autoplay_spinner.setSelection(Arrays.asList(video_autoplay_spinner_array).indexOf(video_autoplay_value_textView.getText().toString()), false);
         video_autoplay_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

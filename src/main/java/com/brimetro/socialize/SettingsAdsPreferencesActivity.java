@@ -79,8 +79,10 @@ public class SettingsAdsPreferencesActivity extends AppCompatActivity {
             }
         }
 
-        // personalized_ads_switch
-        personalized_ads_switch.setChecked(personalized_ads_switch_checked);
+        // personalized_ads_switch: the stored choice stands in only when the server can't be reached
+        if (data.equals("fail")) {
+            personalized_ads_switch.setChecked(personalized_ads_switch_checked);
+        }
 
         // event listeners
         back_image_view.setOnClickListener(new View.OnClickListener() {

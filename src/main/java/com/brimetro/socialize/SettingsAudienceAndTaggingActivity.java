@@ -97,8 +97,10 @@ public class SettingsAudienceAndTaggingActivity extends AppCompatActivity {
         }
 
 
-        //Shared preferences data has higher priority for the switch
-        protect_your_tweets_switch.setChecked(protect_your_tweets__preference);
+        //the stored choice stands in for the switch only when the server can't be reached
+        if(data.equals("fail")) {
+            protect_your_tweets_switch.setChecked(protect_your_tweets__preference);
+        }
         // The dialog's checked item is read from shared preferences only, so it can differ from
         // this text when the server sent another value.
         photo_tagging_value_textView.setText(photo_tagging_value__preference);
@@ -136,7 +138,7 @@ public class SettingsAudienceAndTaggingActivity extends AppCompatActivity {
                 editor.apply();
 
                 // The preference is written before sending, so a failed server call still keeps
-                // the new value locally, and it wins on the next load.
+                // the new value locally, shown on a load that can't reach the server.
                 update_settings();
 
             }

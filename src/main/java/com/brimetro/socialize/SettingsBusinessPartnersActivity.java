@@ -75,8 +75,7 @@ public class SettingsBusinessPartnersActivity extends AppCompatActivity {
             int share_information_with_business_partners__internet = object.get("share_information_with_business_partners").getAsInt();
 
 
-            // Only 1 means checked. This server value never lasts: the stored preference, false if
-            // never saved, is applied right after.
+            // Only 1 means checked.
             if(share_information_with_business_partners__internet == 1) {
                 share_information_with_business_partners_switch.setChecked(true);
             } else {
@@ -86,8 +85,10 @@ public class SettingsBusinessPartnersActivity extends AppCompatActivity {
         }
 
 
-        //Share preferences data has higher priority
-        share_information_with_business_partners_switch.setChecked(share_information_with_business_partners__preference);
+        //the stored choice stands in only when the server can't be reached
+        if(data.equals("fail")) {
+            share_information_with_business_partners_switch.setChecked(share_information_with_business_partners__preference);
+        }
 
 
 
@@ -121,8 +122,8 @@ public class SettingsBusinessPartnersActivity extends AppCompatActivity {
                 editor.putBoolean("settings_business_partners__share_information_with_business_partners_switch", b);
                 editor.apply();
 
-                // Saved locally before sending, so a failed update keeps the new value, and it
-                // wins on the next load.
+                // Saved locally before sending, so a failed update keeps the new value, shown on
+                // a load that can't reach the server.
                 update_settings();
 
             }

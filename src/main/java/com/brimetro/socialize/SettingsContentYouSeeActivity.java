@@ -81,8 +81,7 @@ public class SettingsContentYouSeeActivity extends AppCompatActivity {
 
             int display_media_that_may_contain_sensitive_content__internet = object.get("display_media_that_may_contain_sensitive_content").getAsInt();
 
-            // Only 1 means checked. This server value never lasts: the stored preference, false if
-            // never saved, is applied right after.
+            // Only 1 means checked.
             if(display_media_that_may_contain_sensitive_content__internet == 1) {
                 display_media_that_may_contain_sensitive_content_switch.setChecked(true);
             } else {
@@ -92,8 +91,10 @@ public class SettingsContentYouSeeActivity extends AppCompatActivity {
         }
 
 
-        //Share preferences data has higher priority
-        display_media_that_may_contain_sensitive_content_switch.setChecked(display_media_that_may_contain_sensitive_content__preference);
+        //the stored choice stands in only when the server can't be reached
+        if(data.equals("fail")) {
+            display_media_that_may_contain_sensitive_content_switch.setChecked(display_media_that_may_contain_sensitive_content__preference);
+        }
 
 
 
@@ -128,8 +129,8 @@ public class SettingsContentYouSeeActivity extends AppCompatActivity {
                 editor.putBoolean("settings_content_you_see__display_media_that_may_contain_sensitive_content_switch", b);
                 editor.apply();
 
-                // Saved locally before sending, so a failed update keeps the new value, and it
-                // wins on the next load.
+                // Saved locally before sending, so a failed update keeps the new value, shown on
+                // a load that can't reach the server.
                 update_settings();
 
             }

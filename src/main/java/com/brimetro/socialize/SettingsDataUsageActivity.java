@@ -140,8 +140,11 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
             }
         }
 
-        data_saver_checkbox.setChecked(data_saver);
-        sync_data_checkbox.setChecked(sync_data);
+        // the stored choices stand in only when the server can't be reached
+        if(settings_data_usage_response.equals("fail")){
+            data_saver_checkbox.setChecked(data_saver);
+            sync_data_checkbox.setChecked(sync_data);
+        }
         // These TextViews hold the values that update_settings() sends, so they must be filled
         // before any change can reach the server.
         high_quality_images_uploads_value_textView.setText(high_quality_images_uploads);
@@ -182,9 +185,10 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
         high_quality_images_uploads_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         high_quality_images_uploads_spinner.setAdapter(high_quality_images_uploads_spinner_adapter);
         // indexOf returns -1 when the stored value is not one of the labels, for example the empty
-        // default. Example: "Wi-Fi only" gives index 1.
+        // default. Example: "Wi-Fi only" gives index 1. Without animation the spinner is laid out
+        // at once, so it does not report this selection to the listener below on its first layout.
         int high_quality_images_uploads_spinner_database_index = Arrays.asList(high_quality_images_uploads_spinner_data).indexOf(high_quality_images_uploads);
-        high_quality_images_uploads_spinner.setSelection(high_quality_images_uploads_spinner_database_index);
+        high_quality_images_uploads_spinner.setSelection(high_quality_images_uploads_spinner_database_index, false);
 
         high_quality_images_uploads_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -225,7 +229,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
         high_quality_images_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         high_quality_images_spinner.setAdapter(high_quality_images_spinner_adapter);
         int high_quality_images_spinner_database_index = Arrays.asList(high_quality_images_spinner_data).indexOf(high_quality_images);
-        high_quality_images_spinner.setSelection(high_quality_images_spinner_database_index);
+        high_quality_images_spinner.setSelection(high_quality_images_spinner_database_index, false);
 
         high_quality_images_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -261,7 +265,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
         high_quality_video_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         high_quality_video_spinner.setAdapter(high_quality_video_spinner_adapter);
         int high_quality_video_spinner_database_index = Arrays.asList(high_quality_video_spinner_data).indexOf(high_quality_video);
-        high_quality_video_spinner.setSelection(high_quality_video_spinner_database_index);
+        high_quality_video_spinner.setSelection(high_quality_video_spinner_database_index, false);
 
         high_quality_video_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -297,7 +301,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
         autoplay_video_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         autoplay_video_spinner.setAdapter(high_quality_video_spinner_adapter);
         int autoplay_video_spinner_database_index = Arrays.asList(autoplay_video_spinner_data).indexOf(autoplay_video);
-        autoplay_video_spinner.setSelection(autoplay_video_spinner_database_index);
+        autoplay_video_spinner.setSelection(autoplay_video_spinner_database_index, false);
 
         autoplay_video_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -338,7 +342,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
         sync_interval_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sync_interval_spinner.setAdapter(sync_interval_spinner_adapter);
         int sync_interval_spinner_database_index = Arrays.asList(sync_interval_spinner_data).indexOf(sync_interval);
-        sync_interval_spinner.setSelection(sync_interval_spinner_database_index);
+        sync_interval_spinner.setSelection(sync_interval_spinner_database_index, false);
 
         sync_interval_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -403,6 +407,10 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
                     data_saver_checkbox_is_enabled();
                 }else{
                     data_saver_checkbox_is_disabled();
+                    // the sync interval row stays dimmed while sync is off
+                    if(!sync_data_checkbox.isChecked()){
+                        sync_data_checkbox_disabled();
+                    }
                 }
 
                 update_settings();

@@ -98,12 +98,13 @@ public class SettingsDiscoverabilityAndContactsActivity extends AppCompatActivit
                 sync_address_book_contacts_switch.setChecked(false);
             }
         }
-        // The saved local values are applied after the server values, so the switches always show
-        // the local ones by the time the screen is drawn. No change listener is attached yet, so
-        // these calls neither write preferences nor send an update.
-        let_other_people_find_you_by_email_switch.setChecked(saved_let_other_people_find_you_by_email_switch);
-        let_other_find_you_by_your_phone_switch.setChecked(saved_let_other_find_you_by_your_phone_switch);
-        sync_address_book_contacts_switch.setChecked(saved_sync_address_book_contacts_switch);
+        // The saved local values stand in only when the server can't be reached. No change
+        // listener is attached yet, so these calls neither write preferences nor send an update.
+        if (result.equals("fail")){
+            let_other_people_find_you_by_email_switch.setChecked(saved_let_other_people_find_you_by_email_switch);
+            let_other_find_you_by_your_phone_switch.setChecked(saved_let_other_find_you_by_your_phone_switch);
+            sync_address_book_contacts_switch.setChecked(saved_sync_address_book_contacts_switch);
+        }
 
         back_image_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -122,22 +122,25 @@ public class SettingsDisplayAndSoundActivity extends AppCompatActivity {
                 use_in_app_browser_checkbox.setChecked(false);
             }
         }
-        // The saved local values are applied after the server values, so the boxes always show the
-        // local ones once onCreate returns. No listener is attached yet, so these calls do not
-        // save or upload anything.
-        media_previews_checkbox.setChecked(saved_media_previews_checkbox);
-        dark_mode_checkbox.setChecked(saved_dark_mode_checkbox);
+        // The saved local values stand in only when the server can't be reached. No listener is
+        // attached yet, so these calls do not save or upload anything.
+        if (result.equals("fail")){
+            media_previews_checkbox.setChecked(saved_media_previews_checkbox);
+            dark_mode_checkbox.setChecked(saved_dark_mode_checkbox);
+        }
         // The subtitle has to be set here by hand. Its listener is not attached yet, so the
-        // setChecked call above does not update the text.
-        if (saved_dark_mode_checkbox){
+        // setChecked calls above do not update the text.
+        if (dark_mode_checkbox.isChecked()){
             dark_mode_subtitle_textView.setText("On");
         }
         else {
             dark_mode_subtitle_textView.setText("Off");
         }
-        emoji_checkbox.setChecked(saved_emoji_checkbox);
-        sound_effects_checkbox.setChecked(saved_sound_effects_checkbox);
-        use_in_app_browser_checkbox.setChecked(saved_use_in_app_browser_checkbox);
+        if (result.equals("fail")){
+            emoji_checkbox.setChecked(saved_emoji_checkbox);
+            sound_effects_checkbox.setChecked(saved_sound_effects_checkbox);
+            use_in_app_browser_checkbox.setChecked(saved_use_in_app_browser_checkbox);
+        }
 
         back_image_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -218,27 +218,28 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                     from_twitter_8_checkBox.setChecked(false);
                }
           }
-          // These stored values are applied after the backend ones. For the switch and every
-          // checkbox, the screen therefore shows the local shared_preferences state whether or not
-          // the fetch succeeded. For the two spinner texts, the backend string already replaced
-          // the local one above when the fetch succeeded.
-          email_notifications_switch.setChecked(email_notifications_switch_boolean);
-          new_notifications_checkBox.setChecked(new_notifications_checkBox_boolean);
-          direct_messages_checkBox.setChecked(direct_messages_checkBox_boolean);
-          tweets_emailed_to_you_checkBox.setChecked(tweets_emailed_to_you_checkBox_boolean);
-          from_twitter_1_checkBox.setChecked(from_twitter_1_checkBox_boolean);
-          from_twitter_2_checkBox.setChecked(from_twitter_2_checkBox_boolean);
-          from_twitter_3_checkBox.setChecked(from_twitter_3_checkBox_boolean);
-          from_twitter_4_checkBox.setChecked(from_twitter_4_checkBox_boolean);
-          from_twitter_5_checkBox.setChecked(from_twitter_5_checkBox_boolean);
-          from_twitter_6_checkBox.setChecked(from_twitter_6_checkBox_boolean);
-          from_twitter_7_checkBox.setChecked(from_twitter_7_checkBox_boolean);
-          from_twitter_8_checkBox.setChecked(from_twitter_8_checkBox_boolean);
+          // These stored values stand in for the switch and every checkbox only when the fetch
+          // failed. For the two spinner texts, the backend string already replaced the local one
+          // above when the fetch succeeded.
+          if (backend_data.equals("fail")){
+               email_notifications_switch.setChecked(email_notifications_switch_boolean);
+               new_notifications_checkBox.setChecked(new_notifications_checkBox_boolean);
+               direct_messages_checkBox.setChecked(direct_messages_checkBox_boolean);
+               tweets_emailed_to_you_checkBox.setChecked(tweets_emailed_to_you_checkBox_boolean);
+               from_twitter_1_checkBox.setChecked(from_twitter_1_checkBox_boolean);
+               from_twitter_2_checkBox.setChecked(from_twitter_2_checkBox_boolean);
+               from_twitter_3_checkBox.setChecked(from_twitter_3_checkBox_boolean);
+               from_twitter_4_checkBox.setChecked(from_twitter_4_checkBox_boolean);
+               from_twitter_5_checkBox.setChecked(from_twitter_5_checkBox_boolean);
+               from_twitter_6_checkBox.setChecked(from_twitter_6_checkBox_boolean);
+               from_twitter_7_checkBox.setChecked(from_twitter_7_checkBox_boolean);
+               from_twitter_8_checkBox.setChecked(from_twitter_8_checkBox_boolean);
+          }
           top_tweets_and_stories_value_TextView.setText(top_tweets_and_stories_spinner_string);
           updates_about_performance_of_your_tweets_value_TextView.setText(updates_about_performance_of_your_tweets_spinner_string);
           // This runs before any listener is attached below, so none of the setChecked calls above
           // write preferences or call update_settings. The enabled state follows whatever the
-          // switch shows after the local values were applied.
+          // switch shows after the values above were applied.
           if (email_notifications_switch.isChecked() == true){email_notifications_switch_is_on();}else {email_notifications_switch_is_off();}
 
 
@@ -316,9 +317,9 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
           // indexOf gives -1 when the text is not exactly one of the four options. That includes
           // the empty default when nothing is stored and the fetch failed, and the match is case
           // sensitive.
-          top_tweets_and_stories_spinner.setSelection(Arrays.asList(top_tweets_and_stories_spinner_data).indexOf(top_tweets_and_stories_spinner_string));
-          // A Spinner also reports its initial selection once after layout. Opening the screen
-          // therefore writes this preference and calls update_settings even without a user choice.
+          top_tweets_and_stories_spinner.setSelection(Arrays.asList(top_tweets_and_stories_spinner_data).indexOf(top_tweets_and_stories_spinner_string), false);
+          // Without animation the spinner is laid out at once, so its first layout reports no
+          // selection here and opening the screen neither writes this preference nor sends.
           top_tweets_and_stories_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                @Override
                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -355,9 +356,8 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
           updates_about_performance_of_your_tweets_spinner.setAdapter(updates_about_performance_of_your_tweets_spinner_adapter);
           // indexOf gives -1 when the text is not exactly "Weekly" or "Off", including the empty
           // default when nothing is stored and the fetch failed.
-          updates_about_performance_of_your_tweets_spinner.setSelection(Arrays.asList(updates_about_performance_of_your_tweets_spinner_data).indexOf(updates_about_performance_of_your_tweets_spinner_string));
-          // Like the other spinner, this listener also receives the initial selection after
-          // layout, so it saves and sends once on opening.
+          updates_about_performance_of_your_tweets_spinner.setSelection(Arrays.asList(updates_about_performance_of_your_tweets_spinner_data).indexOf(updates_about_performance_of_your_tweets_spinner_string), false);
+          // Like the other spinner, this listener gets no initial selection on opening.
           updates_about_performance_of_your_tweets_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                @Override
                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -76,9 +76,11 @@ public class SettingsFiltersActivity extends AppCompatActivity{
                 quality_filter_checkbox.setChecked(false);
             }
         }
-        // The saved local value always replaces the server value above. The listener is not
-        // attached yet, so this neither saves nor uploads anything.
-        quality_filter_checkbox.setChecked(saved_quality_filter_checkbox);
+        // The saved local value stands in only when the server can't be reached. The listener is
+        // not attached yet, so this neither saves nor uploads anything.
+        if (result.equals("fail")){
+            quality_filter_checkbox.setChecked(saved_quality_filter_checkbox);
+        }
 
         back_image_view.setOnClickListener(new View.OnClickListener() {
             @Override

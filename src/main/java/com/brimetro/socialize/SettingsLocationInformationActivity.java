@@ -79,10 +79,11 @@ public class SettingsLocationInformationActivity extends AppCompatActivity {
             else personalize_based_on_precise_location_switch.setChecked(false);
         }
 
-        // These run after the server values, so the switches show the locally saved state even
-        // when the server answered.
-        personalize_based_on_places_you_have_been_switch.setChecked(savedPersonalizeBasedOnPlacesYouHaveBeenPreferenceOldValue);
-        personalize_based_on_precise_location_switch.setChecked(savedPersonalizeBAsedOnPreciseLocation);
+        // The locally saved state stands in only when the server can't be reached.
+        if (loadDataFromServerResponse.equals("fail")) {
+            personalize_based_on_places_you_have_been_switch.setChecked(savedPersonalizeBasedOnPlacesYouHaveBeenPreferenceOldValue);
+            personalize_based_on_precise_location_switch.setChecked(savedPersonalizeBAsedOnPreciseLocation);
+        }
 
         back_image_view.setOnClickListener(new View.OnClickListener() {
             @Override

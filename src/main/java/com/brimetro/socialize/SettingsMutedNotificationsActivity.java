@@ -77,9 +77,8 @@ public class SettingsMutedNotificationsActivity extends AppCompatActivity {
         Boolean savedWhoHaveNotConfirmedTheirEmailCheckboxOldValue = sharedPreferences.getBoolean("settings_muted_notifications_who_have_not_confirmed_their_email_checkbox", false);
         Boolean savedWhoHaveNotConfirmedTheirPhoneNumberCheckboxOldValue = sharedPreferences.getBoolean("settings_muted_notifications_who_have_not_confirmed_their_phone_number_checkbox", false);
 
-        // The server is asked first and the local values are applied afterwards. On "fail" a toast
-        // is shown and the checkboxes keep their layout state until the local values below are
-        // set.
+        // The server is asked first. On "fail" a toast is shown and the local values below are
+        // set instead.
         String loadDataFromServerResponse = InternetConnection.SettingsMutedNotificationsActivity__get_data(LocalData.get_account_id());
         if (loadDataFromServerResponse.equals("fail")) {
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
@@ -115,14 +114,16 @@ public class SettingsMutedNotificationsActivity extends AppCompatActivity {
             else who_have_not_confirmed_their_phone_number_checkbox.setChecked(false);
         }
 
-        // These run after the server branch, so the locally saved values overwrite whatever the
-        // server sent. With nothing saved, all six checkboxes end up unchecked.
-        you_do_not_follow_checkbox.setChecked(savedYouDoNotFollowCheckboxOldValue);
-        who_do_not_follow_you_checkbox.setChecked(savedWhoDoNotFollowYouCheckboxOldValue);
-        with_a_new_account_checkbox.setChecked(savedWithANewAccountCheckboxOldValue);
-        who_have_a_default_profile_photo_checkbox.setChecked(savedWhoHaveADefaultProfilePhotoCheckboxOldValue);
-        who_have_not_confirmed_their_email_checkbox.setChecked(savedWhoHaveNotConfirmedTheirEmailCheckboxOldValue);
-        who_have_not_confirmed_their_phone_number_checkbox.setChecked(savedWhoHaveNotConfirmedTheirPhoneNumberCheckboxOldValue);
+        // The locally saved values stand in only when the server can't be reached. With nothing
+        // saved, all six checkboxes then end up unchecked.
+        if (loadDataFromServerResponse.equals("fail")) {
+            you_do_not_follow_checkbox.setChecked(savedYouDoNotFollowCheckboxOldValue);
+            who_do_not_follow_you_checkbox.setChecked(savedWhoDoNotFollowYouCheckboxOldValue);
+            with_a_new_account_checkbox.setChecked(savedWithANewAccountCheckboxOldValue);
+            who_have_a_default_profile_photo_checkbox.setChecked(savedWhoHaveADefaultProfilePhotoCheckboxOldValue);
+            who_have_not_confirmed_their_email_checkbox.setChecked(savedWhoHaveNotConfirmedTheirEmailCheckboxOldValue);
+            who_have_not_confirmed_their_phone_number_checkbox.setChecked(savedWhoHaveNotConfirmedTheirPhoneNumberCheckboxOldValue);
+        }
 
         // Toggling from the row changes the checked state, so the checkbox listener below still
         // saves the value and syncs it.

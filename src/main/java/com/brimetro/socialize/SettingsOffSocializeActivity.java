@@ -99,9 +99,11 @@ public class SettingsOffSocializeActivity extends AppCompatActivity {
             }
         }
 
-        // Apply the locally saved settings on top of the downloaded ones
-        allow_tracking_switch.setChecked(one_boolean);
-        personalize_based_on_inferred_identity_switch.setChecked(two_boolean);
+        // Apply the locally saved settings only when the download failed
+        if (data.equals("fail")) {
+            allow_tracking_switch.setChecked(one_boolean);
+            personalize_based_on_inferred_identity_switch.setChecked(two_boolean);
+        }
 
         // The listeners are attached only after the initial setChecked calls, so loading values
         // neither rewrites preferences nor triggers an upload.

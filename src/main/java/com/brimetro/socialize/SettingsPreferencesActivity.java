@@ -92,8 +92,10 @@ public class SettingsPreferencesActivity extends AppCompatActivity {
             }
         }
 
-        // Apply the locally saved setting on top of the downloaded one
-        unread_notification_count_badge_checkbox.setChecked(one_boolean);
+        // Apply the locally saved setting only when the download failed
+        if (data.equals("fail")) {
+            unread_notification_count_badge_checkbox.setChecked(one_boolean);
+        }
 
         back_image_view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -94,11 +94,11 @@ public class SettingsProxyActivity extends AppCompatActivity {
 
         }
 
-        // The locally stored flag is applied after the server value, so it decides what the switch
-        // finally shows. Host and port come from the server when it answers, otherwise from
-        // preferences.
-        if (settings_proxy_enabled) enable_http_proxy_switch.setChecked(true);
-        else enable_http_proxy_switch.setChecked(false);
+        // The locally stored flag, host and port stand in only when the server can't be reached.
+        if (response_body.equals("fail")) {
+            if (settings_proxy_enabled) enable_http_proxy_switch.setChecked(true);
+            else enable_http_proxy_switch.setChecked(false);
+        }
 
         current_proxy_host = settings_proxy_host;
         current_proxy_port = settings_proxy_port;

@@ -56,8 +56,8 @@ public class SettingsPushNotificationTweetsActivity extends AppCompatActivity {
         // ====================== [END] initialise all XML variables ======================
 
         if (how_many_profile == 0) {
-            // With how_many_profile at 1, the list is shown and the empty message hidden, whatever
-            // the server later returns.
+            // how_many_profile is still 1 here, so the list is shown on opening; the switch's
+            // listener uses the count loaded below.
             no_one_selected_textView.setVisibility(View.VISIBLE);
             who_you_follow_recyclerview.setVisibility(View.GONE);
         } else {
@@ -148,6 +148,7 @@ public class SettingsPushNotificationTweetsActivity extends AppCompatActivity {
 
         // Shows the number of profiles received, e.g. 3 entries gives "3".
         how_many_people_textView.setText(String.valueOf(account_data_list.size()));
+        how_many_profile = account_data_list.size();
 
     }
 }

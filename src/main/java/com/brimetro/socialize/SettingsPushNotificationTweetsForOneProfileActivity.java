@@ -108,10 +108,11 @@ public class SettingsPushNotificationTweetsForOneProfileActivity extends AppComp
 
         // indexOf returns -1 when chosen_value matches no entry.
         int spinnerPosition = Arrays.asList(notification_spinner_array).indexOf(chosen_value);
-        notification_spinner.setSelection(spinnerPosition);
+        notification_spinner.setSelection(spinnerPosition, false);
+        notification_value_textView.setText(chosen_value);
 
-        // Spinner reports its initial selection once it is laid out, so this also runs on open and
-        // posts the loaded value back to the server.
+        // Without animation the spinner is laid out at once, so this runs only on a choice, not on
+        // open.
         notification_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {

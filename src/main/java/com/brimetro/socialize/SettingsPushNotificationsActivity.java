@@ -291,25 +291,28 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         else
             Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show();
 
-        // locally saved switch and checkbox states take priority over the server data
+        // locally saved switch and checkbox states stand in only when the server can't be reached
 
         // update all widgets with local data
-        push_notifications_switch.setChecked(push_notifications_switch__local_saved_data);
-        // All of these setChecked calls run before any OnCheckedChangeListener is attached. They
-        // therefore do not write preferences or call update_settings. Attaching the listeners
-        // earlier would send one server update per widget during setup.
-        photo_tags_checkbox.setChecked(photo_tags_checkbox__local_saved_data);
-        moments_checkbox.setChecked(moments_checkbox__local_saved_data);
-        new_followers_checkbox.setChecked(new_followers_checkbox__local_saved_data);
-        contact_joins_app_checkbox.setChecked(contact_joins_app_checkbox__local_saved_data);
-        direct_messages_checkbox.setChecked(direct_messages_checkbox__local_saved_data);
-        topics_checkbox.setChecked(topics_checkbox__local_saved_data);
-        popular_in_your_network_checkbox.setChecked(popular_in_your_network_checkbox__local_saved_data);
-        spaces_checkbox.setChecked(spaces_checkbox__local_saved_data);
-        other_live_broadcasts_checkbox.setChecked(other_live_broadcasts_checkbox__local_saved_data);
-        news_checkbox.setChecked(news_checkbox__local_saved_data);
-        first_look_at_new_features_checkbox.setChecked(first_look_at_new_features_checkbox__local_saved_data);
-        crisis_and_emergency_alerts_checkbox.setChecked(crisis_and_emergency_alerts_checkbox__local_saved_data);
+        if (json_string.equals("fail"))
+        {
+            push_notifications_switch.setChecked(push_notifications_switch__local_saved_data);
+            // All of these setChecked calls run before any OnCheckedChangeListener is attached. They
+            // therefore do not write preferences or call update_settings. Attaching the listeners
+            // earlier would send one server update per widget during setup.
+            photo_tags_checkbox.setChecked(photo_tags_checkbox__local_saved_data);
+            moments_checkbox.setChecked(moments_checkbox__local_saved_data);
+            new_followers_checkbox.setChecked(new_followers_checkbox__local_saved_data);
+            contact_joins_app_checkbox.setChecked(contact_joins_app_checkbox__local_saved_data);
+            direct_messages_checkbox.setChecked(direct_messages_checkbox__local_saved_data);
+            topics_checkbox.setChecked(topics_checkbox__local_saved_data);
+            popular_in_your_network_checkbox.setChecked(popular_in_your_network_checkbox__local_saved_data);
+            spaces_checkbox.setChecked(spaces_checkbox__local_saved_data);
+            other_live_broadcasts_checkbox.setChecked(other_live_broadcasts_checkbox__local_saved_data);
+            news_checkbox.setChecked(news_checkbox__local_saved_data);
+            first_look_at_new_features_checkbox.setChecked(first_look_at_new_features_checkbox__local_saved_data);
+            crisis_and_emergency_alerts_checkbox.setChecked(crisis_and_emergency_alerts_checkbox__local_saved_data);
+        }
 
         // update_settings reads the spinner choices from these text views, not from the spinners.
         // So these labels must always hold the current choice, both here and in every
@@ -437,8 +440,9 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         // given a str, see where it relates to the given array
         int spinnerPosition = temp.indexOf(mentions_and_replies_spinner_value__local_saved_data);
 
-        // select the saved value
-        mentions_and_replies_spinner.setSelection(spinnerPosition);
+        // select the saved value; false lays the spinner out at once, so its first layout reports no
+        // selection to the listener below
+        mentions_and_replies_spinner.setSelection(spinnerPosition, false);
 
 
         // Setting the ItemSelectedEvent listener for the spinner (user choice...)
@@ -500,7 +504,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         int spinnerPosition2 = temp2.indexOf(retweets_spinner_value__local_saved_data);
 
         // select the saved value
-        retweets_spinner.setSelection(spinnerPosition2);
+        retweets_spinner.setSelection(spinnerPosition2, false);
 
 
         // Setting the ItemSelectedEvent listener for the spinner (user choice...)
@@ -557,7 +561,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         int spinnerPosition3 = temp3.indexOf(likes_spinner_value__local_saved_data);
 
         // select the saved value
-        likes_spinner.setSelection(spinnerPosition3);
+        likes_spinner.setSelection(spinnerPosition3, false);
 
 
         // Setting the ItemSelectedEvent listener for the spinner (user choice...)
@@ -615,7 +619,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         int spinnerPosition4 = temp4.indexOf(message_reactions_spinner_value__local_saved_data);
 
         // select the saved value
-        message_reactions_spinner.setSelection(spinnerPosition4);
+        message_reactions_spinner.setSelection(spinnerPosition4, false);
 
 
         // Setting the ItemSelectedEvent listener for the spinner (user choice...)

@@ -124,6 +124,7 @@ public class SettingsSMSNotificationTweetsActivity extends AppCompatActivity {
                 String profile_photo = jsonElement_poke.getAsJsonObject().get("photo").getAsString();
                 notification_alert_for_profile_who_you_follow_recyclerview_objects.add(new AccountData(jsonElement_poke.getAsJsonObject().get("id").getAsInt(),id_textView,account_name_textView,description_textView,profile_photo));
             }
+            how_many_profile = jsonArray_poke_list.size();
             if (sms_notifications_saved_value==1) {
                 sms_notifications_tweets_switch.setChecked(true);
             }else{

@@ -98,7 +98,10 @@ public class SettingsSMSNotificationTweetsForOneProfileActivity extends AppCompa
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // attaching data adapter to spinner
         notification_spinner.setAdapter(adapter);
-        notification_spinner.setSelection(Arrays.asList(notification_spinner_array).indexOf(chosen_value));
+        // Without animation the spinner is laid out at once, so the listener below runs only on a
+        // choice, not on open.
+        notification_spinner.setSelection(Arrays.asList(notification_spinner_array).indexOf(chosen_value), false);
+        notification_value_textView.setText(chosen_value);
         notification_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             // The label is copied into chosen_value before the update call, so the server receives
             // the text of the tapped option.

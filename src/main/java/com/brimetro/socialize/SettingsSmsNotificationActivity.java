@@ -137,13 +137,16 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
             JsonObject jsonobject = new JsonParser().parse(data).getAsJsonObject();
             int _sms_notifications_switch_1 = jsonobject.get("sms_notifications_switch").getAsInt();
             int _direct_messages_checkbox_1 = jsonobject.get("direct_messages_checkbox").getAsInt();
-            // These replace the local spinner strings, so the spinner selection below follows the
-            // server. They must match a spinner label exactly, including case, or indexOf finds
-            // nothing.
+            // These replace the local spinner strings, so the value texts and the spinner selection
+            // below follow the server. They must match a spinner label exactly, including case, or
+            // indexOf finds nothing.
             _likes_spinner = jsonobject.get("likes_value_textView").getAsString();
             int _new_followers_checkbox_1 = jsonobject.get("new_followers_checkbox").getAsInt();
             _mentions_and_replies_spinner = jsonobject.get("mentions_and_replies_value_textView").getAsString();
             _retweets_spinner = jsonobject.get("retweets_value_textView").getAsString();
+            likes_value_textView.setText(_likes_spinner);
+            mentions_and_replies_value_textView.setText(_mentions_and_replies_spinner);
+            retweets_value_textView.setText(_retweets_spinner);
             String _tweets_from_people_you_follow_value_textView_1 = jsonobject.get("tweets_from_people_you_follow_value_textView").getAsString();
             int _news_checkbox_1 = jsonobject.get("news_checkbox").getAsInt();
             int _popular_in_your_network_checkbox_1 = jsonobject.get("popular_in_your_network_checkbox").getAsInt();
@@ -232,9 +235,11 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
         ArrayAdapter likes_spinner_adapter = new ArrayAdapter<>(this.getApplicationContext(), android.R.layout.simple_spinner_item, likes_spinner_array);
         likes_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         likes_spinner.setAdapter(likes_spinner_adapter);
-        // indexOf returns -1 when the restored label is not one of the three entries.
+        // indexOf returns -1 when the restored label is not one of the three entries. Without
+        // animation the spinner is laid out at once, so its first layout reports no selection to
+        // the listener below.
         int likes_spinner_adapter_index = Arrays.asList(likes_spinner_array).indexOf(_likes_spinner);
-        likes_spinner.setSelection(likes_spinner_adapter_index);
+        likes_spinner.setSelection(likes_spinner_adapter_index, false);
         likes_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // save to shared preference
@@ -258,7 +263,7 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
         mentions_and_replies_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mentions_and_replies_spinner.setAdapter(mentions_and_replies_spinner_adapter);
         int mentions_and_replies_spinner_adapter_index = Arrays.asList(mentions_and_replies_spinner_array).indexOf(_mentions_and_replies_spinner);
-        mentions_and_replies_spinner.setSelection(mentions_and_replies_spinner_adapter_index);
+        mentions_and_replies_spinner.setSelection(mentions_and_replies_spinner_adapter_index, false);
         mentions_and_replies_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // save to shared preference
@@ -278,7 +283,7 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
         retweets_spinner_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         retweets_spinner.setAdapter(retweets_spinner_adapter);
         int retweets_spinner_adapter_index = Arrays.asList(retweets_spinner_array).indexOf(_retweets_spinner);
-        retweets_spinner.setSelection(retweets_spinner_adapter_index);
+        retweets_spinner.setSelection(retweets_spinner_adapter_index, false);
         retweets_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // save to shared preference

@@ -55,8 +55,7 @@ public class SettingsYourTweetsActivity extends AppCompatActivity {
         //  Get the Settings Your Tweets
         String the_settings = InternetConnection.SettingsYourTweetsActivity__get_settings(LocalData.get_account_id());
         // "fail" marks a failed request. Any other reply must be a JSON object with the key as a
-        // number. Whatever is shown from it is replaced below by the stored local value, which
-        // defaults to false.
+        // number.
         if (the_settings.equals("fail")) {
             //  If the request failed
             Toast toast = Toast.makeText(SettingsYourTweetsActivity.this, "Can't connect to server", Toast.LENGTH_SHORT);
@@ -77,8 +76,10 @@ public class SettingsYourTweetsActivity extends AppCompatActivity {
             }
         }
 
-        //  Load any data from SharedPreferences
-        mark_media_you_tweet_as_sensitive_switch.setChecked(mark_media_you_tweet_as_sensitive_switch_data_preferences);
+        //  Load any data from SharedPreferences, only when the server can't be reached
+        if (the_settings.equals("fail")) {
+            mark_media_you_tweet_as_sensitive_switch.setChecked(mark_media_you_tweet_as_sensitive_switch_data_preferences);
+        }
 
 
 

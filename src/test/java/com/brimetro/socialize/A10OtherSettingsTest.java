@@ -55,6 +55,19 @@ public class A10OtherSettingsTest {
         return text(row(activity, position), R.id.account_name_textView);
     }
 
+    // the stand-in turned the setting off since the device saved it on: the reopened screen shows the server's value
+    private Activity server_value_wins(Class<? extends Activity> screen, int view, String group, String name) {
+        server.settings(group).set(name, "0");
+        Activity reopened = open(screen);
+        assertFalse(checked(reopened, view));
+        return reopened;
+    }
+
+    // the values a screen sent for the group: none until the user changes one
+    private int sent(String group) {
+        return server.store().account(1).getAsJsonObject("settings").getAsJsonObject(group).size();
+    }
+
     @Test
     public void notifications_hub_opens_filters_and_preferences() {
         Activity hub = through(open(SettingsActivity.class), R.id.notifications_box);
@@ -71,11 +84,13 @@ public class A10OtherSettingsTest {
         opens(screen, R.id.push_notifications_textView, SettingsPushNotificationsActivity.class);
         opens(screen, R.id.sms_notifications_textView, SettingsSmsNotificationActivity.class);
         opens(screen, R.id.email_notifications_box, SettingsEmailNotificationsActivity.class);
+        server_value_wins(SettingsPreferencesActivity.class, R.id.unread_notification_count_badge_checkbox, "preferences", "unread_notification_count_badge");
     }
 
     @Test
     public void push_notifications_switch_rows_and_drop_downs() {
         Activity screen = through(preferences(), R.id.push_notifications_textView);
+        assertEquals(0, sent("push_notifications"));
         assertEquals("Tailored for you", server.settings("push_notifications").str("mentions_and_replies_value"));
         assertEquals("2 people", text(screen, R.id.tweets_from_people_you_follow_value_textView));
         assertFalse(enabled(screen, R.id.photo_tags_box));
@@ -94,6 +109,7 @@ public class A10OtherSettingsTest {
         assertEquals("From anyone", push.str("likes_value"));
         assertEquals("Everyone's messages", push.str("message_reactions_value"));
         opens(screen, R.id.tweets_from_people_you_follow_box, SettingsPushNotificationTweetsActivity.class);
+        server_value_wins(SettingsPushNotificationsActivity.class, R.id.photo_tags_checkbox, "push_notifications", "photo_tags");
     }
 
     @Test
@@ -115,6 +131,7 @@ public class A10OtherSettingsTest {
         Activity screen = follow(list);
         assertEquals("Jordan Lee", text(screen, R.id.textViewTitle));
         assertEquals("All Tweets", text(screen, R.id.notification_value_textView));
+        assertEquals(0, sent("push_profile_3"));
         choose(screen, R.id.notification_spinner, 2);
         assertEquals("Off", text(screen, R.id.notification_value_textView));
         assertEquals("Off", server.settings("push_profile_3").str("notification_value"));
@@ -124,6 +141,7 @@ public class A10OtherSettingsTest {
     @Test
     public void sms_notifications_switch_rows_and_drop_downs() {
         Activity screen = through(preferences(), R.id.sms_notifications_textView);
+        assertEquals(0, sent("sms_notifications"));
         assertEquals("2 people", text(screen, R.id.tweets_from_people_you_follow_value_textView));
         assertFalse(enabled(screen, R.id.direct_messages_box));
         tap(screen, R.id.sms_notifications_switch);
@@ -158,6 +176,7 @@ public class A10OtherSettingsTest {
         row(list, 1).performClick();
         Activity screen = follow(list);
         assertEquals("Jordan Lee", text(screen, R.id.textViewTitle));
+        assertEquals(0, sent("sms_profile_3"));
         choose(screen, R.id.notification_spinner, 1);
         assertEquals("Only live video", text(screen, R.id.notification_value_textView));
         assertEquals("Only live video", server.settings("sms_profile_3").str("notification_value"));
@@ -166,6 +185,7 @@ public class A10OtherSettingsTest {
     @Test
     public void email_notifications_switch_rows_and_drop_downs() {
         Activity screen = through(preferences(), R.id.email_notifications_box);
+        assertEquals(0, sent("email_notifications"));
         assertEquals("Weekly", server.settings("email_notifications").str("updates_about_performance_of_your_tweets_value"));
         assertFalse(enabled(screen, R.id.from_twitter_1_box));
         tap(screen, R.id.email_notifications_switch);
@@ -177,6 +197,7 @@ public class A10OtherSettingsTest {
         assertTrue(email.on("email_notifications") && email.on("new_notifications") && email.on("from_twitter_8"));
         assertFalse(email.on("from_twitter_1"));
         assertEquals("Periodically", email.str("top_tweets_and_stories_value"));
+        server_value_wins(SettingsEmailNotificationsActivity.class, R.id.new_notifications_checkbox, "email_notifications", "new_notifications");
     }
 
     @Test
@@ -191,6 +212,7 @@ public class A10OtherSettingsTest {
     @Test
     public void accessibility_ticks_and_video_autoplay() {
         Activity screen = display(R.id.accessibility_box);
+        assertEquals(0, sent("accessibility"));
         tap(screen, R.id.screen_reader_hashtag_box);
         tap(screen, R.id.reduce_motion_box);
         choose(screen, R.id.video_autoplay_spinner, 1);
@@ -198,6 +220,9 @@ public class A10OtherSettingsTest {
         Store.Settings accessibility = server.settings("accessibility");
         assertTrue(accessibility.on("pronounce_as_hashtag") && accessibility.on("reduce_motion"));
         assertEquals("Wi-Fi only", accessibility.str("video_autoplay_value"));
+        accessibility.set("video_autoplay_value", "Never");
+        assertEquals("Never", text(server_value_wins(SettingsAccessibilityActivity.class, R.id.reduce_motion_checkbox, "accessibility", "reduce_motion"),
+                R.id.video_autoplay_value_textView));
     }
 
     @Test
@@ -208,6 +233,8 @@ public class A10OtherSettingsTest {
         assertEquals("On", text(screen, R.id.dark_mode_subtitle_textView));
         for (String name : new String[]{"media_previews", "dark_mode", "emoji", "sound_effects", "use_in_app_browser"}) assertTrue(server.settings("display_and_sound").on(name));
         assertTrue(checked(display(R.id.display_box), R.id.dark_mode_checkbox));
+        assertEquals("Off", text(server_value_wins(SettingsDisplayAndSoundActivity.class, R.id.dark_mode_checkbox, "display_and_sound", "dark_mode"),
+                R.id.dark_mode_subtitle_textView));
     }
 
     @Test
@@ -235,6 +262,7 @@ public class A10OtherSettingsTest {
     @Test
     public void data_usage_saver_greys_rows_and_sync_interval() {
         Activity screen = display(R.id.data_usage_box);
+        assertEquals(0, sent("data_usage"));
         assertEquals("15 minutes", server.settings("data_usage").str("sync_interval_value"));
         tap(screen, R.id.data_saver_box);
         assertFalse(enabled(screen, R.id.sync_data_checkbox));
@@ -250,6 +278,7 @@ public class A10OtherSettingsTest {
         assertFalse(usage.on("data_saver"));
         assertEquals("Daily", usage.str("sync_interval_value"));
         assertEquals("Wi-Fi only", usage.str("high_quality_video_value"));
+        server_value_wins(SettingsDataUsageActivity.class, R.id.sync_data_checkbox, "data_usage", "sync_data");
     }
 
     private static DialogFragment dialog(Activity screen) {
@@ -294,6 +323,7 @@ public class A10OtherSettingsTest {
         enter(screen, R.id.proxy_port_box, R.id.proxy_port_editText, "");
         assertEquals("Configure your proxy's port number.", text(screen, R.id.proxy_port_subtitle_textView));
         assertEquals("3128", server.settings("proxy").str("proxy_port"));
+        server_value_wins(SettingsProxyActivity.class, R.id.enable_http_proxy_switch, "proxy", "enable_http_proxy");
     }
 
     @Test

@@ -32,12 +32,15 @@ public class A9PrivacyAndSafetyTest {
         return server.settings(group).on(name);
     }
 
-    // taps the row: its switch or checkbox turns on and the stand-in holds it
+    // taps the row: its switch or checkbox turns on and the stand-in holds it; once the stand-in
+    // holds it off again, the reopened screen shows the server's value over the saved one
     private void turns_on(Activity activity, int row, int view, String group, String name) {
         assertFalse(checked(activity, view));
         tap(activity, row);
         assertTrue(checked(activity, view));
         assertTrue(held(group, name));
+        server.settings(group).set(name, "0");
+        assertFalse(checked(open(activity.getClass()), view));
     }
 
     @Test
@@ -202,12 +205,8 @@ public class A9PrivacyAndSafetyTest {
 
     @Test
     public void saved_choice_wins_over_the_server_and_an_unreachable_server_gives_a_toast() {
-        server.store().settings(1, "ads_preferences").set("personalized_ads", "1");
-        Activity screen = privacy(R.id.ads_preferences_box);
-        assertFalse(checked(screen, R.id.personalized_ads_switch));
-
         server_down();
-        screen = open(SettingsYourTweetsActivity.class);
+        Activity screen = open(SettingsYourTweetsActivity.class);
         assertEquals("Can't connect to server", toast());
         tap(screen, R.id.protect_your_tweets_box);
         assertTrue(pref("settings_your_tweets__mark_media_you_tweet_as_sensitive_switch"));
