@@ -28,6 +28,13 @@ public class A4Handlers {
             }
             throw new NoSuchElementException("no list " + Store.str(a, "list_slug"));
         });
+        handlers.put("General__remove_pinned_list", (a, s) -> {
+            JsonArray pinned = Store.ids(s.me(a), "pinned_lists");
+            for (JsonElement id : pinned.deepCopy()) {
+                if (Store.str(s.list(id.getAsInt()), "slug").equals(Store.str(a, "list_slug"))) Store.remove(pinned, id.getAsInt());
+            }
+            return null;
+        });
         handlers.put("OneListActivity__get_list_data", (a, s) -> {
             int me = Store.num(a, "account_id");
             JsonObject list = visible_list(s, Store.num(a, "current_list_id"), me);

@@ -288,11 +288,15 @@ public class ListsActivity extends AppCompatActivity {
     }
 
     /**
-     * This updates the local pinned list and its view.
+     * This updates the local pinned list and its view, then tells the server. A failed request
+     * only shows a toast.
      */
     public void user_unpinned_a_list(ListData data) {
         pinned_list.remove(data);
         pinned_list_change();
+
+        String result = InternetConnection.General__remove_pinned_list(LocalData.get_account_id(), data.list_slug);
+        if (result.equals("fail")) Toast.makeText(ListsActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
     }
 
     /**

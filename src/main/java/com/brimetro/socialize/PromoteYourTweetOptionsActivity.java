@@ -392,13 +392,13 @@ public class PromoteYourTweetOptionsActivity extends AppCompatActivity {
         create_promotion_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The trailing empty strings fill the request's remaining parameters. A result of
-                // "fail" means the server could not be reached.
+                // The chosen goal follows the budget; the trailing empty strings fill the request's
+                // remaining parameters. A result of "fail" means the server could not be reached.
                 String result = InternetConnection.PromoteYourTweetOptionsActivity__make_promotion(
                         LocalData.get_account_id(),
                         chosen_step_1_country, chosen_step_1_age_range_min, chosen_step_1_age_range_max, chosen_step_1_gender,
                         chosen_step_2_daily_budget, chosen_step_2_duration,
-                        "", "", "", "", "",
+                        chosen_step_0, "", "", "", "",
                         "", "", "", "", "", "");
 
                 if (result.equals("fail")) {

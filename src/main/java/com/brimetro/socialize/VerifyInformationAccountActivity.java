@@ -7,8 +7,12 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
 
 /**
  * Runs as a three-step chain. Phone, then email, then username each open a new instance of this
@@ -62,11 +66,15 @@ public class VerifyInformationAccountActivity extends AppCompatActivity {
             }
         }
         
-        // Next ignores the text field. It only advances by mode, and with an unrecognised mode it
-        // does nothing.
+        // Next advances by mode once the server finds the typed value to be this account's (the
+        // same look-up as on the forgot-password screen); with an unrecognised mode it does nothing.
         next_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View _view) {
+                if (InternetConnection.ForgotPasswordActivity__forgot_password(LocalData.get_account_id(), phone_number_or_email_editText.getText().toString()).equals("fail")) {
+                    Toast.makeText(VerifyInformationAccountActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (mode.equals("phone")) {
                     Intent s = new Intent(getApplicationContext(), VerifyInformationAccountActivity.class);
                     s.putExtra("mode", "email");

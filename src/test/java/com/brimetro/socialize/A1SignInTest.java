@@ -195,7 +195,7 @@ public class A1SignInTest {
     }
 
     @Test
-    public void without_the_server_only_the_checked_steps_stop() {
+    public void without_the_server_no_step_goes_on() {
         server_down();
         Activity register = open(RegisterAccountActivity.class);
         type(register, R.id.name_editText, "Robin Hale");

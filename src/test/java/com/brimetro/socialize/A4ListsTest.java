@@ -109,6 +109,8 @@ public class A4ListsTest {
         assertTrue(shown(lists, R.id.no_pinned_list_textView));
         assertFalse(shown(lists, R.id.edit_favorite_lists_textView));
         assertEquals("Pin", row(lists, R.id.your_list_recyclerview, 0).findViewById(R.id.pinned_icon_imageView).getContentDescription());
+        // the unpin reaches the server, so the list stays unpinned when the screen opens again
+        assertEquals(0, Store.ids(server.store().account(1), "pinned_lists").size());
     }
 
     // J4.6

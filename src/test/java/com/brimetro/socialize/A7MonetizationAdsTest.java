@@ -126,6 +126,7 @@ public class A7MonetizationAdsTest {
         assertEquals("in progress", toast());
         assertEquals("MainActivity", next_screen(wizard));
         JsonObject promotion = server.last("promotions");
+        assertEquals("grow_your_followers", promotion.get("chosen_step_0").getAsString());
         assertEquals("25", promotion.get("chosen_step_1_age_range_min").getAsString());
         assertEquals("55+", promotion.get("chosen_step_1_age_range_max").getAsString());
         assertEquals("women", promotion.get("chosen_step_1_gender").getAsString());

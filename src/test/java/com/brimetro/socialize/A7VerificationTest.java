@@ -144,9 +144,14 @@ public class A7VerificationTest {
     public void j7_18_confirm_your_identity_during_a_password_reset() {
         Activity email = open(VerifyInformationAccountActivity.class, new Intent().putExtra("mode", "email"));
         assertEquals("Verify your identity by entering the email associated with your Socialize account.", text(email, R.id.the_explanation_textView));
+        type(email, R.id.phone_number_or_email_editText, "alex.morgan@example.com");
+        tap(email, R.id.next_textView);
+        assertNull(next_screen(email));
+        type(email, R.id.phone_number_or_email_editText, "sam.taylor@example.com");
         tap(email, R.id.next_textView);
         Activity username = follow(email);
         assertEquals("Verify your identity by entering the username associated with your Socialize account.", text(username, R.id.the_explanation_textView));
+        type(username, R.id.phone_number_or_email_editText, "@SamTaylor");
         tap(username, R.id.next_textView);
         assertEquals("HowDoYouWantToResetPasswordActivity", next_screen(username));
     }

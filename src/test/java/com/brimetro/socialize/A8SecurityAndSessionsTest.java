@@ -60,7 +60,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_13_password_reset_protection_is_saved_and_the_local_choice_wins() {
+    public void j8_13_password_reset_protection_shows_the_server_choice_and_is_saved() {
         server.store().settings(1, "security").set("password_reset_protection", new JsonPrimitive(true));
         Activity screen = open(SettingsSecurityActivity.class);
         assertTrue(checked(screen, R.id.password_reset_protection_switch));

@@ -204,7 +204,7 @@ public class A9PrivacyAndSafetyTest {
     }
 
     @Test
-    public void saved_choice_wins_over_the_server_and_an_unreachable_server_gives_a_toast() {
+    public void an_unreachable_server_gives_a_toast_and_the_saved_choice_stands_in() {
         server_down();
         Activity screen = open(SettingsYourTweetsActivity.class);
         assertEquals("Can't connect to server", toast());

@@ -236,6 +236,10 @@ public class InternetConnection {
         return post("General__add_pinned_list", json("account_id", account_id, "list_slug", list_slug));
     }
 
+    public static String General__remove_pinned_list(int account_id, String list_slug) {
+        return post("General__remove_pinned_list", json("account_id", account_id, "list_slug", list_slug));
+    }
+
     public static String OneListActivity__get_list_data(int account_id, int current_list_id) {
         return post("OneListActivity__get_list_data", json("account_id", account_id, "current_list_id", current_list_id));
     }
@@ -422,8 +426,8 @@ public class InternetConnection {
         return post("Campaigns_Spends_Dialog_DialogFragment__change_filter", json("account_id", account_id, "spend", spend));
     }
 
-    public static String PromoteYourTweetOptionsActivity__make_promotion(int account_id, String chosen_step_1_country, String chosen_step_1_age_range_min, String chosen_step_1_age_range_max, String chosen_step_1_gender, int chosen_step_2_daily_budget, int chosen_step_2_duration, String arg8, String arg9, String arg10, String arg11, String arg12, String arg13, String arg14, String arg15, String arg16, String arg17, String arg18) {
-        return post("PromoteYourTweetOptionsActivity__make_promotion", json("account_id", account_id, "chosen_step_1_country", chosen_step_1_country, "chosen_step_1_age_range_min", chosen_step_1_age_range_min, "chosen_step_1_age_range_max", chosen_step_1_age_range_max, "chosen_step_1_gender", chosen_step_1_gender, "chosen_step_2_daily_budget", chosen_step_2_daily_budget, "chosen_step_2_duration", chosen_step_2_duration, "arg8", arg8, "arg9", arg9, "arg10", arg10, "arg11", arg11, "arg12", arg12, "arg13", arg13, "arg14", arg14, "arg15", arg15, "arg16", arg16, "arg17", arg17, "arg18", arg18));
+    public static String PromoteYourTweetOptionsActivity__make_promotion(int account_id, String chosen_step_1_country, String chosen_step_1_age_range_min, String chosen_step_1_age_range_max, String chosen_step_1_gender, int chosen_step_2_daily_budget, int chosen_step_2_duration, String chosen_step_0, String arg9, String arg10, String arg11, String arg12, String arg13, String arg14, String arg15, String arg16, String arg17, String arg18) {
+        return post("PromoteYourTweetOptionsActivity__make_promotion", json("account_id", account_id, "chosen_step_1_country", chosen_step_1_country, "chosen_step_1_age_range_min", chosen_step_1_age_range_min, "chosen_step_1_age_range_max", chosen_step_1_age_range_max, "chosen_step_1_gender", chosen_step_1_gender, "chosen_step_2_daily_budget", chosen_step_2_daily_budget, "chosen_step_2_duration", chosen_step_2_duration, "chosen_step_0", chosen_step_0, "arg9", arg9, "arg10", arg10, "arg11", arg11, "arg12", arg12, "arg13", arg13, "arg14", arg14, "arg15", arg15, "arg16", arg16, "arg17", arg17, "arg18", arg18));
     }
 
     public static String PromoteTweetInsertCreditCardActivity__use_this_credit_card(int account_id, String card_number, String card_month, String card_cvv_number, String first_name, String last_name, String address_1, String address_2, String city, String country, String region, String postal_code) {
