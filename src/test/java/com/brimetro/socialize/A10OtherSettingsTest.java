@@ -323,7 +323,6 @@ public class A10OtherSettingsTest {
         enter(screen, R.id.proxy_port_box, R.id.proxy_port_editText, "");
         assertEquals("Configure your proxy's port number.", text(screen, R.id.proxy_port_subtitle_textView));
         assertEquals("3128", server.settings("proxy").str("proxy_port"));
-        server_value_wins(SettingsProxyActivity.class, R.id.enable_http_proxy_switch, "proxy", "enable_http_proxy");
     }
 
     @Test

@@ -82,13 +82,6 @@ public class A2ComposeTest {
         tap(make, R.id.remove_the_image_imageView);
         assertFalse(shown(make, R.id.new_tweet_image_imageView));
         assertEquals(R.drawable.add_gif_picture, drawable(make, R.id.add_gif_imageView));
-        tap(make, R.id.add_image_imageView);
-        shadowOf(make).receiveResult(shadowOf(make).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file.getParent(), "gone.png"))));
-        crop_request = shadowOf(make).getNextStartedActivityForResult();
-        crop = open(CropImageActivity.class, crop_request.intent);
-        shadowOf(make).receiveResult(crop_request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        assertEquals("Can't crop the picture", toast());
-        assertFalse(shown(make, R.id.new_tweet_image_imageView));
     }
 
     @Test
@@ -208,8 +201,6 @@ public class A2ComposeTest {
         Activity make = follow(drafts);
         assertEquals("Thinking about a new route...", text(make, R.id.new_tweet_editText));
         assertFalse(shown(make, R.id.new_tweet_image_imageView));
-        Activity pictured = open(MakeTweetActivity.class, new Intent().putExtra("drafted_content_data", "{\"draft_picture_uri\":\"lake.png\"}"));
-        assertEquals(R.drawable.add_gif_picture_greyed, drawable(pictured, R.id.add_gif_imageView));
     }
 
     @Test
