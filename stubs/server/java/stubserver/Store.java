@@ -118,7 +118,7 @@ public class Store {
         return ids_if("accounts", account -> has(ids(account, "following"), id));
     }
 
-    // ---- reply shapes of server-contract.md ----
+    // ---- reply shapes ----
 
     public static JsonObject data(JsonArray items) {
         JsonObject reply = new JsonObject();

@@ -21,16 +21,16 @@ public class StubServer {
 
     private StubServer(Store store) {
         this.store = store;
-        A1Handlers.register(handlers);
-        A2Handlers.register(handlers);
-        A3Handlers.register(handlers);
-        A4Handlers.register(handlers);
-        A5Handlers.register(handlers);
-        A6Handlers.register(handlers);
-        A7Handlers.register(handlers);
-        A8Handlers.register(handlers);
-        A9Handlers.register(handlers);
-        A10Handlers.register(handlers);
+        SignInAndMainHandlers.register(handlers);
+        PostHandlers.register(handlers);
+        ProfileHandlers.register(handlers);
+        ListHandlers.register(handlers);
+        MessageHandlers.register(handlers);
+        SearchHandlers.register(handlers);
+        ProfessionalHandlers.register(handlers);
+        AccountSettingsHandlers.register(handlers);
+        PrivacySettingsHandlers.register(handlers);
+        OtherSettingsHandlers.register(handlers);
     }
 
     // starts on the port (0 picks a free one) with fresh data from data.json

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class A10OtherSettingsTest {
+public class OtherSettingsTest {
     @Rule public TestServer server = new TestServer();
 
     // S → Notifications → Preferences

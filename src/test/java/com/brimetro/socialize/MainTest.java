@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class A1MainTest {
+public class MainTest {
     @Rule public TestServer server = new TestServer();
 
     // MainActivity sets the app-wide night mode; put back the default for the next tests
@@ -69,7 +69,6 @@ public class A1MainTest {
         idle();
     }
 
-    // J1.7
     @Test
     public void switch_between_the_four_pages() {
         MainActivity main = open(MainActivity.class);
@@ -101,7 +100,6 @@ public class A1MainTest {
         return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
-    // J1.8
     @Test
     public void read_the_home_page() {
         MainActivity main = open(MainActivity.class);
@@ -117,7 +115,6 @@ public class A1MainTest {
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
     }
 
-    // J1.9
     @Test
     public void read_notifications() {
         Store.remove(Store.ids(server.store().account(1), "muted"), 3);
@@ -144,7 +141,6 @@ public class A1MainTest {
         tap(main, R.id.menu_bottom_3_box);
     }
 
-    // J1.10
     @Test
     public void navigate_from_the_drawer() {
         MainActivity main = open(MainActivity.class);
@@ -173,7 +169,6 @@ public class A1MainTest {
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
     }
 
-    // J1.11
     @Test
     public void choose_the_theme() {
         MainActivity main = open(MainActivity.class);
@@ -206,7 +201,6 @@ public class A1MainTest {
         assertEquals("MainActivity", next_screen(main));
     }
 
-    // J1.12
     @Test
     public void open_the_qr_code_screen() {
         MainActivity main = open(MainActivity.class);
@@ -221,7 +215,6 @@ public class A1MainTest {
         assertTrue(qr.isFinishing());
     }
 
-    // J1.13
     @Test
     public void open_and_close_the_browser_screen() {
         Activity web = open(WebBrowserActivity.class);

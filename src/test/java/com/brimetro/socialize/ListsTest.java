@@ -50,10 +50,9 @@ import java.util.List;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class A4ListsTest {
+public class ListsTest {
     @Rule public TestServer server = new TestServer();
 
-    // J4.1
     @Test
     public void lists_overview_shows_discover_your_and_pinned_lists() {
         ListsActivity lists = open(ListsActivity.class);
@@ -67,7 +66,6 @@ public class A4ListsTest {
         assertEquals("CreateYourListActivity", next_screen(lists));
     }
 
-    // J4.2
     @Test
     public void following_a_recommended_list_moves_it_to_your_lists() {
         ListsActivity lists = open(ListsActivity.class);
@@ -77,7 +75,6 @@ public class A4ListsTest {
         assertFalse(Store.has(Store.ids(server.store().list(2), "followers"), 1));
     }
 
-    // J4.3
     @Test
     public void unfollowing_your_list_empties_the_section() {
         ListsActivity lists = open(ListsActivity.class);
@@ -87,7 +84,6 @@ public class A4ListsTest {
         assertEquals(Arrays.asList("Tech News"), rows(lists, R.id.discover_new_lists_recyclerview, R.id.list_title_textView));
     }
 
-    // J4.4
     @Test
     public void pinning_a_list_adds_it_to_the_pinned_row_and_the_server() {
         ListsActivity lists = open(ListsActivity.class);
@@ -100,7 +96,6 @@ public class A4ListsTest {
         assertEquals("RearrangePinnedListActivity", next_screen(lists));
     }
 
-    // J4.5
     @Test
     public void unpinning_the_last_list_shows_the_no_pinned_label() {
         ListsActivity lists = open(ListsActivity.class);
@@ -113,7 +108,6 @@ public class A4ListsTest {
         assertEquals(0, Store.ids(server.store().account(1), "pinned_lists").size());
     }
 
-    // J4.6
     @Test
     public void dragging_a_pinned_list_saves_the_new_order() throws Exception {
         Store.add(Store.ids(server.store().account(1), "pinned_lists"), 2);
@@ -128,7 +122,6 @@ public class A4ListsTest {
         assertEquals("[2,1]", Store.ids(server.store().account(1), "pinned_lists").toString());
     }
 
-    // J4.7
     @Test
     public void suggested_lists_show_and_get_started_opens_create() {
         ListsActivity lists = open(ListsActivity.class);
@@ -140,7 +133,6 @@ public class A4ListsTest {
         assertEquals("CreateYourListActivity", next_screen(suggested));
     }
 
-    // J4.8
     @Test
     public void creating_a_list_with_a_cropped_cover_opens_step_two() throws Exception {
         CreateYourListActivity create = open(CreateYourListActivity.class);
@@ -165,7 +157,6 @@ public class A4ListsTest {
         assertEquals(1, Store.num(list, "owner_id"));
     }
 
-    // J4.9
     @Test
     public void adding_members_then_done_saves_the_list_and_opens_it_with_them() {
         CreateYourListActivity create = open(CreateYourListActivity.class);
@@ -191,7 +182,6 @@ public class A4ListsTest {
         assertEquals(Arrays.asList("Jordan Lee", "Casey Kim"), rows(members, R.id.list_members_recyclerview, R.id.account_name_textView));
     }
 
-    // J4.10
     @Test
     public void your_own_list_opens_from_its_row_with_edit() {
         Activity list = open_list(R.id.your_list_recyclerview, 0);
@@ -205,7 +195,6 @@ public class A4ListsTest {
         assertFalse(shown(list, R.id.follow_the_list_textView));
     }
 
-    // J4.11
     @Test
     public void a_followed_list_shows_its_header_posts_and_creator_and_the_buttons_swap() {
         Store.add(Store.ids(server.store().list(2), "followers"), 1);
@@ -227,7 +216,6 @@ public class A4ListsTest {
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("current_chosen_user_id", 0));
     }
 
-    // J4.12
     @Test
     public void list_options_sheet_keeps_the_chosen_options() {
         Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
@@ -243,7 +231,6 @@ public class A4ListsTest {
         assertTrue(sheet.findViewById(R.id.show_these_tweets_in_home_box).isShown());
     }
 
-    // J4.13
     @Test
     public void sharing_a_list_copies_its_link() {
         Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
@@ -254,7 +241,6 @@ public class A4ListsTest {
         assertEquals("http://share.example/list/2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J4.14
     @Test
     public void list_members_show_from_the_member_count() {
         Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
@@ -264,7 +250,6 @@ public class A4ListsTest {
         assertEquals(Arrays.asList("@SamTaylor", "@caseykim"), rows(members, R.id.list_members_recyclerview, R.id.account_tag_name_textView));
     }
 
-    // J4.15
     @Test
     public void list_followers_show_from_the_follower_label() {
         Activity list = open_list(R.id.discover_new_lists_recyclerview, 0);
@@ -273,7 +258,6 @@ public class A4ListsTest {
         assertEquals(Arrays.asList("Jordan Lee"), rows(followers, R.id.follower_recyclerview, R.id.account_name_textView));
     }
 
-    // J4.16
     @Test
     public void editing_a_list_saves_it_and_closes() throws Exception {
         Activity list = open(OneListActivity.class, new Intent().putExtra("can_edit_list", true).putExtra("list_id", 1)
@@ -306,7 +290,6 @@ public class A4ListsTest {
         assertTrue(Store.flag(server.store().list(1), "private"));
     }
 
-    // J4.17
     @Test
     public void deleting_a_list_after_confirming_removes_it() {
         AppCompatActivity edit = open(EditYourListActivity.class, new Intent().putExtra("list_id", 1).putExtra("list_name", "Running Friends"));
@@ -320,7 +303,6 @@ public class A4ListsTest {
         assertEquals(0, Store.ids(server.store().account(1), "pinned_lists").size());
     }
 
-    // J4.18
     @Test
     public void managing_members_adds_a_suggested_account_to_members() {
         server.store().list(2).addProperty("owner_id", 1);
@@ -340,7 +322,6 @@ public class A4ListsTest {
         assertEquals("[1,4,3]", Store.ids(server.store().list(2), "members").toString());
     }
 
-    // J4.19
     @Test
     public void lists_you_are_on_open_from_the_overflow_menu() {
         ListsActivity lists = open(ListsActivity.class);
@@ -355,7 +336,6 @@ public class A4ListsTest {
         assertEquals(Arrays.asList("@alexmorgan888"), rows(on, R.id.lists_you_are_on_recyclerview, R.id.list_creator_tag_name_textView));
     }
 
-    // J4.20
     @Test
     public void lists_another_account_is_on_show_under_its_tag() {
         Activity on = open(ListTheyAreOnActivity.class, new Intent().putExtra("target_user_id", 2).putExtra("target_user_tag_name", "@alexmorgan888"));

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A3 (profiles and people) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the profile and people methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,7 @@ import java.time.format.TextStyle;
 import java.util.Locale;
 import java.util.Map;
 
-public class A3Handlers {
+public class ProfileHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("MyProfileActivity__get_profile_data", (args, store) -> {
             JsonObject account = store.me(args);
@@ -45,7 +45,7 @@ public class A3Handlers {
             return null;
         });
         handlers.put("General__block_profile", (args, store) -> {
-            A2Handlers.block(store.me(args), store.tagged(args));
+            PostHandlers.block(store.me(args), store.tagged(args));
             return null;
         });
         handlers.put("General__get_account_id", (args, store) -> {

@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Area A8: "Security and account access", two-factor settings, connected apps and sessions (J8.12 - J8.24). */
+/** "Security and account access", two-factor settings, connected apps and sessions. */
 @RunWith(RobolectricTestRunner.class)
-public class A8SecurityAndSessionsTest {
+public class SecurityAndSessionsTest {
     @Rule public TestServer server = new TestServer();
 
     private static RecyclerView list(Activity screen, int id) {
@@ -49,7 +49,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_12_security_and_account_access_opens_its_parts() {
+    public void security_and_account_access_opens_its_parts() {
         Activity settings = open(SettingsActivity.class);
         tap(settings, R.id.security_and_account_access_box);
         Activity hub = follow(settings);
@@ -60,7 +60,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_13_password_reset_protection_shows_the_server_choice_and_is_saved() {
+    public void password_reset_protection_shows_the_server_choice_and_is_saved() {
         server.store().settings(1, "security").set("password_reset_protection", new JsonPrimitive(true));
         Activity screen = open(SettingsSecurityActivity.class);
         assertTrue(checked(screen, R.id.password_reset_protection_switch));
@@ -73,7 +73,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_14_two_factor_methods_are_saved_together() {
+    public void two_factor_methods_are_saved_together() {
         server.settings("two_factor").set("authentication_app", new JsonPrimitive(true));
         Activity screen = open(SettingsTwoFactorAuthenticationActivity.class);
         assertTrue(checked(screen, R.id.authentication_app_switch));
@@ -102,7 +102,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_15_apps_and_sessions_opens_its_parts() {
+    public void apps_and_sessions_opens_its_parts() {
         Activity hub = open(SettingsAppsAndSessionActivity.class);
         int[] boxes = {R.id.connected_apps_box, R.id.sessions_box, R.id.account_access_history_box, R.id.logged_in_devices_and_apps_box};
         String[] next = {"SettingsConnectedAppsActivity", "SettingsSessionsActivity", "SettingsAccountAccessHistoryActivity",
@@ -114,7 +114,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_16_connected_apps_are_listed() {
+    public void connected_apps_are_listed() {
         Activity screen = open(SettingsConnectedAppsActivity.class);
         assertEquals(2, list(screen, R.id.connected_apps_recyclerview).getAdapter().getItemCount());
         assertEquals("Scheduler", row_text(screen, R.id.connected_apps_recyclerview, 0, R.id.the_app_name_textView));
@@ -122,7 +122,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_17_one_app_shows_the_tapped_app() {
+    public void one_app_shows_the_tapped_app() {
         Activity apps = open(SettingsConnectedAppsActivity.class);
         Activity app = tap_row(apps, R.id.connected_apps_recyclerview, 1, R.id.the_app_box);
         assertEquals("Photos", text(app, R.id.app_name_top_textView));
@@ -138,7 +138,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_18_revoke_hides_the_button_and_closes() {
+    public void revoke_hides_the_button_and_closes() {
         Activity app = tap_row(open(SettingsConnectedAppsActivity.class), R.id.connected_apps_recyclerview, 0, R.id.the_app_box);
         assertTrue(shown(app, R.id.has_access_to_your_email_address_textView));
         tap(app, R.id.revoke_app_permissions_textView);
@@ -147,7 +147,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_19_sessions_list_the_current_and_the_other_ones() {
+    public void sessions_list_the_current_and_the_other_ones() {
         Activity screen = open(SettingsSessionsActivity.class);
         assertEquals(1, list(screen, R.id.currently_active_sessions_recyclerview).getAdapter().getItemCount());
         assertEquals("Android phone", row_text(screen, R.id.currently_active_sessions_recyclerview, 0, R.id.session_device_name_textView));
@@ -158,7 +158,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_20_log_out_of_all_other_sessions_leaves_the_current_one() {
+    public void log_out_of_all_other_sessions_leaves_the_current_one() {
         Activity screen = open(SettingsSessionsActivity.class);
         tap(screen, R.id.log_out_of_all_other_sessions_textView);
         DialogFragment dialog = logout_dialog(screen);
@@ -173,7 +173,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_21_and_22_one_session_shows_the_tapped_session_and_logs_it_out() {
+    public void one_session_shows_the_tapped_session_and_logs_it_out() {
         Activity sessions = open(SettingsSessionsActivity.class);
         Activity session = tap_row(sessions, R.id.sessions_recyclerview, 0, R.id.session_box);
         assertEquals(2, session.getIntent().getIntExtra("session_connection_id", 0));
@@ -194,7 +194,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_23_account_access_history_is_listed() {
+    public void account_access_history_is_listed() {
         Activity screen = open(SettingsAccountAccessHistoryActivity.class);
         assertEquals(2, list(screen, R.id.account_access_history_recyclerview).getAdapter().getItemCount());
         assertEquals("Socialize for Android", row_text(screen, R.id.account_access_history_recyclerview, 0, R.id.where_you_access_app_textView));
@@ -203,7 +203,7 @@ public class A8SecurityAndSessionsTest {
     }
 
     @Test
-    public void j8_24_logged_in_devices_and_apps_are_counted() {
+    public void logged_in_devices_and_apps_are_counted() {
         Activity screen = open(SettingsLoggedInDevicesAndAppsActivity.class);
         assertEquals("Activated on Socialize for Android", text(screen, R.id.activated_when_twitter_for_android_textView));
         assertEquals("1 browsers", text(screen, R.id.how_many_browsers_textView));

@@ -16,9 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Area A8: the settings home, "Your account" and the screens it leads to (J8.1 - J8.11). */
+/** The settings home, "Your account" and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class A8YourAccountTest {
+public class YourAccountTest {
     @Rule public TestServer server = new TestServer();
 
     private static void assert_opens(Activity screen, int[] boxes, Class<?>... next) {
@@ -28,7 +28,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_1_settings_home_opens_each_part() {
+    public void settings_home_opens_each_part() {
         assert_opens(open(SettingsActivity.class),
                 new int[]{R.id.your_account_box, R.id.security_and_account_access_box, R.id.monetization_box, R.id.privacy_and_safety_box,
                         R.id.notifications_box, R.id.accessibility_display_and_language_box, R.id.additional_resources_box, R.id.proxy_box},
@@ -38,7 +38,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_2_your_account_opens_each_part() {
+    public void your_account_opens_each_part() {
         Activity settings = open(SettingsActivity.class);
         tap(settings, R.id.your_account_box);
         assert_opens(follow(settings),
@@ -47,7 +47,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_3_account_information_shows_the_server_values_and_opens_each_row() {
+    public void account_information_shows_the_server_values_and_opens_each_row() {
         prefs().edit().putString("selected_country_name_for_profile", "Malaysia").commit();
         Activity account = open(AccountInformationActivity.class);
         assertEquals("@SamTaylor", text(account, R.id.username_value_textView));
@@ -74,7 +74,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_4_log_out_forgets_the_login_and_ends_the_session() {
+    public void log_out_forgets_the_login_and_ends_the_session() {
         prefs().edit().putString("login_user_email_or_username", "sam").commit();
         Activity account = open(AccountInformationActivity.class);
         tap(account, R.id.log_out_textView);
@@ -87,7 +87,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_5_change_username() {
+    public void change_username() {
         Activity screen = open(ChangeUsernameActivity.class);
         type(screen, R.id.new_username_editText, "samt");
         tap(screen, R.id.done_textView);
@@ -122,7 +122,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_6_change_phone() {
+    public void change_phone() {
         Activity screen = open(ChangePhoneActivity.class);
         type(screen, R.id.new_phone_number_editText, "0812 3456 7890");
         tap(screen, R.id.change_phone_box);
@@ -139,7 +139,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_7_change_email() {
+    public void change_email() {
         Activity screen = open(ChangeEmailActivity.class);
         type(screen, R.id.new_email_editText, "sam@example.org");
         tap(screen, R.id.checkBox);
@@ -150,7 +150,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_8_choose_a_country_from_the_filtered_list() {
+    public void choose_a_country_from_the_filtered_list() {
         Activity screen = open(SelectACountryActivity.class);
         RecyclerView list = screen.findViewById(R.id.select_a_country_recyclerview);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -166,7 +166,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_9_change_password() {
+    public void change_password() {
         Activity screen = open(UpdatePasswordActivity.class);
         type(screen, R.id.current_password_editText, "sam-secret-1");
         type(screen, R.id.new_password_editText, "new-pass-2");
@@ -197,7 +197,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_10_request_an_archive() {
+    public void request_an_archive() {
         Activity screen = open(DownloadArchiveOfYourDataActivity.class);
         tap(screen, R.id.download_archive_textView);
         assertEquals("We'll send the link to your email", toast());
@@ -206,7 +206,7 @@ public class A8YourAccountTest {
     }
 
     @Test
-    public void j8_11_deactivate_leaves_the_app() {
+    public void deactivate_leaves_the_app() {
         prefs().edit().putString("login_user_email_or_username", "sam").commit();
         Activity screen = open(DeactivateAccountActivity.class);
         tap(screen, R.id.deactivate_textView);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A1 (sign-in and main screen) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the sign-in and main screen methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Random;
 
-public class A1Handlers {
+public class SignInAndMainHandlers {
     private static final Random random = new Random();
 
     static void register(Map<String, Handler> handlers) {
@@ -97,7 +97,7 @@ public class A1Handlers {
         handlers.put("HomeFragment__get_timeline", (args, store) -> {
             JsonObject me = store.me(args);
             int id = Store.num(me, "id");
-            return Store.data(newest_first(A4Handlers.visible_posts(store, id, store.ids_if("posts", post -> Store.num(post, "creator_id") == id
+            return Store.data(newest_first(ListHandlers.visible_posts(store, id, store.ids_if("posts", post -> Store.num(post, "creator_id") == id
                     || Store.has(Store.ids(me, "following"), Store.num(post, "creator_id")) && !has_muted_word(me, Store.str(post, "content"))))));
         });
         handlers.put("NotificationsFragment__get_notifications", (args, store) -> {
@@ -147,7 +147,7 @@ public class A1Handlers {
         int id = Store.num(me, "id");
         JsonObject account = store.account(by);
         Store.Settings muted = store.settings(id, "muted_notifications");
-        if (by == id || A4Handlers.blocked_either(store, id, by) || Store.has(Store.ids(me, "muted"), by) || Store.flag(account, "deactivated")
+        if (by == id || ListHandlers.blocked_either(store, id, by) || Store.has(Store.ids(me, "muted"), by) || Store.flag(account, "deactivated")
                 || muted.on("you_do_not_follow") && !Store.has(Store.ids(me, "following"), by)
                 || muted.on("who_do_not_follow_you") && !Store.has(Store.ids(account, "following"), id)) {
             return;

@@ -27,9 +27,9 @@ import java.io.FileOutputStream;
 
 import stubserver.Store;
 
-/** Area A2, the composer: MakeTweetActivity with its sheets and dialogs, the GIF, location and drafts screens (J2.1–J2.9). */
+/** The composer: MakeTweetActivity with its sheets and dialogs, the GIF, location and drafts screens. */
 @RunWith(RobolectricTestRunner.class)
-public class A2ComposeTest {
+public class ComposeTest {
     @Rule public TestServer server = new TestServer();
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class A9PrivacyAndSafetyTest {
+public class PrivacyAndSafetyTest {
     @Rule public TestServer server = new TestServer();
 
     // S → Privacy and safety → the row

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class A7VerificationTest {
+public class VerificationTest {
     @Rule public TestServer server = new TestServer();
 
     private static final int[][] TYPE_BOXES = {
@@ -26,7 +26,7 @@ public class A7VerificationTest {
         {R.id.box_sports_gaming_1, R.id.box_sports_gaming_2, R.id.box_sports_gaming_3}};
 
     @Test
-    public void j7_6_start_a_request_and_choose_a_category() {
+    public void start_a_request_and_choose_a_category() {
         Activity start = open(VerificationRequestActivity.class);
         tap(start, R.id.start_request_textView);
         Activity category = follow(start);
@@ -51,7 +51,7 @@ public class A7VerificationTest {
     }
 
     @Test
-    public void j7_7_request_as_a_government_official() {
+    public void request_as_a_government_official() {
         Activity type = choose("government", R.id.box_gov_1);
         Activity question = follow(type);
         assertEquals("Are you an official at the state or national level?", text(question, R.id.big_title_textView));
@@ -72,7 +72,7 @@ public class A7VerificationTest {
     }
 
     @Test
-    public void j7_8_request_by_notability() {
+    public void request_by_notability() {
         Activity method = follow(choose("company_or_brand_or_organization", R.id.box_business_1));
         int[] boxes = {R.id.box_notability_1, R.id.box_notability_2, R.id.box_notability_3, R.id.box_notability_4, R.id.box_notability_5, R.id.box_notability_6};
         boolean[] company = {false, false, true, true, true, false};
@@ -108,7 +108,7 @@ public class A7VerificationTest {
     }
 
     @Test
-    public void j7_9_request_by_confirming_eligibility() {
+    public void request_by_confirming_eligibility() {
         Activity confirm = follow(choose("company_or_brand_or_organization", R.id.box_business_2));
         assertEquals("I have confirmed that my organization's account is already verified", text(confirm, R.id.subtitle_2_textView));
         type(confirm, R.id.the_one_data_editText, "https://socialize.example/Org");
@@ -123,7 +123,7 @@ public class A7VerificationTest {
     }
 
     @Test
-    public void j7_10_request_as_a_freelance_journalist_and_the_send_fails() throws Exception {
+    public void request_as_a_freelance_journalist_and_the_send_fails() throws Exception {
         Activity links = follow(choose("news_or_journalist", R.id.box_news_2));
         assertEquals("Add notable work", text(links, R.id.big_title_textView));
         send_links(links, "https://byline.example/");
@@ -141,7 +141,7 @@ public class A7VerificationTest {
     }
 
     @Test
-    public void j7_18_confirm_your_identity_during_a_password_reset() {
+    public void confirm_your_identity_during_a_password_reset() {
         Activity email = open(VerifyInformationAccountActivity.class, new Intent().putExtra("mode", "email"));
         assertEquals("Verify your identity by entering the email associated with your Socialize account.", text(email, R.id.the_explanation_textView));
         type(email, R.id.phone_number_or_email_editText, "alex.morgan@example.com");

@@ -18,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Area A2: reporting an account, bookmarks and Moments (J2.22–J2.26). */
+/** Reporting an account, bookmarks and Moments. */
 @RunWith(RobolectricTestRunner.class)
-public class A2ReportAndBookmarksTest {
+public class ReportAndBookmarksTest {
     @Rule public TestServer server = new TestServer();
 
     // reports the account from its profile

@@ -20,11 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class A7MonetizationAdsTest {
+public class MonetizationAdsTest {
     @Rule public TestServer server = new TestServer();
 
     @Test
-    public void j7_11_j7_12_monetization_and_ticketed_spaces() {
+    public void monetization_and_ticketed_spaces() {
         Activity monetization = open(MonetizationActivity.class);
         tap(monetization, R.id.help_center_textView);
         assertEquals("in progress", toast());
@@ -39,7 +39,7 @@ public class A7MonetizationAdsTest {
     }
 
     @Test
-    public void j7_13_view_the_ads_overview() {
+    public void view_the_ads_overview() {
         Activity ads = open(AdsOverviewActivity.class);
         assertEquals("1200", text(ads, R.id.impressions_value_textView));
         assertEquals("84", text(ads, R.id.engagements_value_textView));
@@ -61,7 +61,7 @@ public class A7MonetizationAdsTest {
     }
 
     @Test
-    public void j7_14_j7_15_filter_campaigns_and_summary() {
+    public void filter_campaigns_and_summary() {
         AppCompatActivity ads = (AppCompatActivity) open(AdsOverviewActivity.class);
         tap(ads, R.id.campaign_date_filter_textView);
         sheet_tap(ads, R.id.last_7_days_box);
@@ -89,7 +89,7 @@ public class A7MonetizationAdsTest {
     }
 
     @Test
-    public void j7_16_promote_a_post() {
+    public void promote_a_post() {
         Activity intro = open(PromoteYourSocializeIntroActivity.class);
         tap(intro, R.id.get_started_textView);
         Activity wizard = follow(intro);
@@ -142,7 +142,7 @@ public class A7MonetizationAdsTest {
     }
 
     @Test
-    public void j7_17_enter_a_payment_card_which_stays_unpaid() {
+    public void enter_a_payment_card_which_stays_unpaid() {
         Activity card = open(PromoteTweetInsertCreditCardActivity.class);
         assertFalse(card.findViewById(R.id.country_edittext).isFocusable());
         int[] fields = {R.id.card_number_edittext, R.id.card_month_edittext, R.id.card_cvv_number_edittext, R.id.first_name_edittext, R.id.last_name_edittext,

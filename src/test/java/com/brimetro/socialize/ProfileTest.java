@@ -28,9 +28,9 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Area A3: profiles (J3.1–J3.8) and the people lists (J3.13–J3.18). */
+/** Profiles and the people lists. */
 @RunWith(RobolectricTestRunner.class)
-public class A3ProfileTest {
+public class ProfileTest {
     @Rule public TestServer server = new TestServer();
 
     private static List<String> rows(Activity activity, int list, int text_id) {
@@ -60,7 +60,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_1_own_profile_from_the_drawer() {
+    public void own_profile_from_the_drawer() {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.drawer_profile_box);
         Activity profile = follow(main);
@@ -77,7 +77,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_2_another_profile_from_a_follower_row() {
+    public void another_profile_from_a_follower_row() {
         Activity followers = open(ProfileFollowersActivity.class);
         tap_row(followers, R.id.followers_recyclerview, "@alexmorgan888");
         assertEquals(2, shadowOf(followers).peekNextStartedActivity().getIntExtra("current_chosen_user_id", 0));
@@ -95,7 +95,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_3_follow_a_suggested_account_then_unfollow() {
+    public void follow_a_suggested_account_then_unfollow() {
         Activity connect = through(open(ProfileFollowingActivity.class), R.id.follow_other_profile_imageView);
         tap_row(connect, R.id.suggested_contacts_for_you_recyclerview, "@caseykim");
         Activity profile = follow(connect);
@@ -108,7 +108,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_4_bell_choice_for_an_account() {
+    public void bell_choice_for_an_account() {
         MyProfileActivity profile = profile(2);
         tap(profile, R.id.notification_bell_imageView);
         Fragment sheet = profile.getSupportFragmentManager().getFragments().stream()
@@ -122,7 +122,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_5_mute_then_unmute_from_the_profile() {
+    public void mute_then_unmute_from_the_profile() {
         MyProfileActivity profile = profile(2);
         tap(profile, R.id.my_profile_settings_imageView);
         tap(profile, R.id.cardview_mute);
@@ -134,7 +134,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_6_block_from_the_profile() {
+    public void block_from_the_profile() {
         MyProfileActivity profile = profile(2);
         tap(profile, R.id.my_profile_settings_imageView);
         tap(profile, R.id.cardview_block);
@@ -144,7 +144,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_7_share_the_profile_link() {
+    public void share_the_profile_link() {
         MyProfileActivity profile = profile(1);
         tap(profile, R.id.my_profile_settings_imageView);
         tap(profile, R.id.share_textView);
@@ -155,7 +155,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_8_options_menu_opens_each_screen() {
+    public void options_menu_opens_each_screen() {
         MyProfileActivity own = profile(1);
         int[] taps = {R.id.drafts_textView, R.id.list_you_are_on_textView, R.id.view_moments_textView, R.id.qr_code_textView};
         String[] screens = {"DraftsActivity", "ListYouAreOnActivity", "MomentsActivity", "ScanQRActivity"};
@@ -198,7 +198,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_13_to_j3_15_followers_following_and_suggestions_from_the_profile() {
+    public void followers_following_and_suggestions_from_the_profile() {
         MyProfileActivity own = profile(1);
         tap(own, R.id.followers_text_textView);
         Activity followers = follow(own);
@@ -213,7 +213,7 @@ public class A3ProfileTest {
     }
 
     @Test
-    public void j3_16_to_j3_18_blocked_muted_accounts_and_muted_words_from_settings() {
+    public void blocked_muted_accounts_and_muted_words_from_settings() {
         Activity settings = open(SettingsMuteAndBlockActivity.class);
         tap(settings, R.id.blocked_accounts_textView);
         assertEquals(List.of("@rileypark"), rows(follow(settings), R.id.recycler_view_for_blocked_accounts, R.id.account_tag_name_textView));

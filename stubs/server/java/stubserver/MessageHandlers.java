@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A5 (messages) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the message methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-public class A5Handlers {
+public class MessageHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("MessagePersonWithPersonActivity__get_data_of_the_person", (a, s) -> {
             JsonObject me = s.me(a);
@@ -49,7 +49,7 @@ public class A5Handlers {
         handlers.put("MessagePersonWithPersonActivity__send_message_data", (a, s) -> {
             int me = Store.num(a, "account_id");
             int target = Store.num(a, "target_user_id");
-            if (A4Handlers.blocked_either(s, me, target) || Store.flag(s.account(target), "deactivated")) {
+            if (ListHandlers.blocked_either(s, me, target) || Store.flag(s.account(target), "deactivated")) {
                 throw new IllegalStateException("account " + target + " can't be messaged");
             }
             JsonObject chat = chat_with(s, me, target);
@@ -77,7 +77,7 @@ public class A5Handlers {
             JsonArray contacts = new JsonArray();
             for (JsonElement item : s.collection("accounts")) {
                 int id = Store.num(item.getAsJsonObject(), "id");
-                if (id != me && !A4Handlers.blocked_either(s, me, id) && !Store.flag(item.getAsJsonObject(), "deactivated")) {
+                if (id != me && !ListHandlers.blocked_either(s, me, id) && !Store.flag(item.getAsJsonObject(), "deactivated")) {
                     contacts.add(id);
                 }
             }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class A5MessagesTest {
+public class MessagesTest {
     @Rule public TestServer server = new TestServer();
 
     // taps a view of the dialog the activity shows under that tag
@@ -54,7 +54,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_1_messages_page_lists_conversations_and_leads_on() {
+    public void messages_page_lists_conversations_and_leads_on() {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.menu_bottom_4_box);
         Fragment page = fragment(main.getSupportFragmentManager(), MessageHomeFragment.class);
@@ -75,7 +75,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_2_and_j5_3_message_requests_and_additional_messages() {
+    public void message_requests_and_additional_messages() {
         Activity requests = open(MessageRequestsActivity.class);
         assertEquals("Casey Kim|@caseykim|Hi! Would you write for our tech blog?|2024-05-03 10:00|", texts(requests, R.id.message_requests_recycler_view));
         tap(requests, R.id.settings_imageView);
@@ -90,7 +90,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_4_search_filters_partners_from_three_characters() {
+    public void search_filters_partners_from_three_characters() {
         Activity search = open(SearchMessageActivity.class);
         assertTrue(shown(search, R.id.no_search_text_box));
         type(search, R.id.search_people_or_group_editText, "al");
@@ -113,7 +113,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_5_new_message_picks_a_filtered_contact_with_the_content() {
+    public void new_message_picks_a_filtered_contact_with_the_content() {
         Activity contacts = open(NewMessageActivity.class, new Intent().putExtra("content", "Look at this"));
         type(contacts, R.id.search_people_editText, "casey");
         idle();
@@ -126,7 +126,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_6_conversation_shows_the_person_and_the_messages() {
+    public void conversation_shows_the_person_and_the_messages() {
         Store.ids(chat(4), "messages").get(0).getAsJsonObject().addProperty("picture_uri", "content://pictures/1");
         Activity chat = chat_with_casey();
         assertTrue(((RecyclerView) chat.findViewById(R.id.chat_recycler_view)).getChildAt(0).findViewById(R.id.left_box_chat_box_imageView).isShown());
@@ -141,7 +141,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_7_send_a_text_message() {
+    public void send_a_text_message() {
         Activity chat = chat_with_casey();
         type(chat, R.id.add_message_editText, "On my way");
         tap(chat, R.id.send_chat_imageView);
@@ -152,7 +152,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_8_send_a_gif_or_a_picture_locally() {
+    public void send_a_gif_or_a_picture_locally() {
         Activity chat = open(MessagePersonWithPersonActivity.class);
         RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
         tap(chat, R.id.add_gif_imageView);
@@ -177,7 +177,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_9_conversation_info_leads_to_profile_and_report() {
+    public void conversation_info_leads_to_profile_and_report() {
         Activity info = info_on_casey();
         assertEquals("@caseykim", text(info, R.id.account_tag_name_textView));
         tap(info, R.id.profile_photo_imageView);
@@ -192,7 +192,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_10_snooze_then_cancel_or_switch_off() {
+    public void snooze_then_cancel_or_switch_off() {
         ConversationInfoActivity info = info_on_casey();
         tap(info, R.id.snooze_notification_box);
         tap_in_dialog(info, "snoozeNotification", R.id.textView2);
@@ -208,7 +208,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_11_and_j5_12_block_then_unblock_the_person() {
+    public void block_then_unblock_the_person() {
         ConversationInfoActivity info = info_on_casey();
         assertFalse(shown(info, R.id.unblock_textView));
         tap(info, R.id.block_textView);
@@ -224,7 +224,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_13_delete_the_conversation() {
+    public void delete_the_conversation() {
         ConversationInfoActivity info = info_on_casey();
         tap(info, R.id.delete_conversation_textView);
         tap_in_dialog(info, "delete_message", R.id.delete_textView);
@@ -235,7 +235,7 @@ public class A5MessagesTest {
     }
 
     @Test
-    public void j5_14_direct_message_settings_are_sent_and_kept() {
+    public void direct_message_settings_are_sent_and_kept() {
         Activity settings = open(DirectMessagesSettingsActivity.class);
         tap(settings, R.id.receive_message_requests_box);
         tap(settings, R.id.quality_filter_box);

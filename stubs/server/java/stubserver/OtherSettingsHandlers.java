@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A10 (notification, display, language and other settings) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the notification, display, language and other settings methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-public class A10Handlers {
+public class OtherSettingsHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("SettingsPushNotificationsActivity__get_data", (a, s) -> {
             JsonObject reply = s.settings(a, "push_notifications").reply("push_notifications",

@@ -1,11 +1,11 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A9 (privacy and safety settings) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the privacy and safety settings methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
 
 import java.util.Map;
 
-public class A9Handlers {
+public class PrivacySettingsHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("SettingsYourTweetsActivity__get_settings", (a, s) -> s.settings(a, "your_tweets")
                 .reply("mark_media_you_tweet_as_sensitive_switch=mark_media_you_tweet_as_sensitive"));

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A4 (lists) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the list methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,11 +12,11 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.function.Predicate;
 
-public class A4Handlers {
+public class ListHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("ListsActivity__get_recommended_list", (a, s) -> lists_where(s, l -> to_discover(s, l, Store.num(a, "account_id"))));
         handlers.put("ListsActivity__get_followed_list", (a, s) -> lists_where(s, l -> followed(l, Store.num(a, "account_id"))));
-        handlers.put("ListsActivity__get_pinned_list", A4Handlers::pinned);
+        handlers.put("ListsActivity__get_pinned_list", ListHandlers::pinned);
         handlers.put("General__add_pinned_list", (a, s) -> {
             int me = Store.num(a, "account_id");
             for (JsonElement item : s.collection("lists")) {
@@ -113,7 +113,7 @@ public class A4Handlers {
         // the caller may pass another account's id, so only public lists are told
         handlers.put("ListYouAreOnActivity__list_i_am_on", (a, s) -> lists_where(s, l -> !Store.flag(l, "private") && Store.has(Store.ids(l, "members"), Store.num(a, "account_id"))));
         handlers.put("SuggestedListActivity__get_data", (a, s) -> lists_where(s, l -> to_discover(s, l, Store.num(a, "account_id"))));
-        handlers.put("RearrangePinnedListActivity__get_pinned_list", A4Handlers::pinned);
+        handlers.put("RearrangePinnedListActivity__get_pinned_list", ListHandlers::pinned);
         // the_ids: the names of the pinned lists in their new order
         handlers.put("RearrangePinnedListActivity__rearrange_pinned_list", (a, s) -> {
             JsonArray pinned = Store.ids(s.me(a), "pinned_lists");

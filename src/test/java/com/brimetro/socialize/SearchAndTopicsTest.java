@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class A6SearchAndTopicsTest {
+public class SearchAndTopicsTest {
     @Rule public TestServer server = new TestServer();
 
     private static void tap_row(View list, int row) {
@@ -42,7 +42,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_1_search_page_shows_articles_trends_and_people_and_leads_on() {
+    public void search_page_shows_articles_trends_and_people_and_leads_on() {
         MainActivity main = open(MainActivity.class);
         tap(main, R.id.menu_bottom_2_box);
         View page = fragment(main.getSupportFragmentManager(), SearchHomeFragment.class).getView();
@@ -62,7 +62,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_2_typing_switches_panels_and_done_opens_results() {
+    public void typing_switches_panels_and_done_opens_results() {
         SearchUserOrContentOverviewActivity search = open(SearchUserOrContentOverviewActivity.class);
         assertTrue(shown(search, R.id.no_search_text_box));
         assertFalse(shown(search, R.id.recent_and_saved_box));
@@ -84,7 +84,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_3_recent_saved_and_suggested_searches() {
+    public void recent_saved_and_suggested_searches() {
         Activity search = open(SearchUserOrContentOverviewActivity.class);
         type(search, R.id.search_all_editText, "ru");
         idle();
@@ -102,7 +102,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_4_a_recent_search_runs_again() {
+    public void a_recent_search_runs_again() {
         Activity search = open(SearchUserOrContentOverviewActivity.class);
         type(search, R.id.search_all_editText, "ru");
         idle();
@@ -116,7 +116,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_5_result_tabs_for_the_query() {
+    public void result_tabs_for_the_query() {
         SearchPageActivity results = open(SearchPageActivity.class, new Intent().putExtra("what_user_search", "o"));
         TabLayout tabs = results.findViewById(R.id.tab_layout);
         assertEquals(5, tabs.getTabCount());
@@ -136,7 +136,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_6_options_card_deletes_the_saved_search_shares_and_closes() {
+    public void options_card_deletes_the_saved_search_shares_and_closes() {
         Activity results = open(SearchPageActivity.class, new Intent().putExtra("what_user_search", "#MorningRun"));
         tap(results, R.id.search_option_imageView);
         assertTrue(shown(results, R.id.cardview_box));
@@ -166,7 +166,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_7_search_filters_are_sent_on_open_and_on_each_pick() {
+    public void search_filters_are_sent_on_open_and_on_each_pick() {
         Activity filters = open(SearchFiltersActivity.class);
         Store.Settings stored = server.store().settings(1, "search_filters");
         assertEquals("from_anyone", stored.str("from_anyone"));
@@ -184,7 +184,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_8_search_settings_are_sent_and_kept() {
+    public void search_settings_are_sent_and_kept() {
         Activity settings = open(SearchSettingsActivity.class);
         tap(settings, R.id.remove_blocked_and_muted_accounts_layout_box);
         Store.Settings stored = server.store().settings(1, "search");
@@ -196,7 +196,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_9_explore_settings_are_sent_and_kept() {
+    public void explore_settings_are_sent_and_kept() {
         Activity settings = open(ExploreSettingsActivity.class);
         tap(settings, R.id.trends_for_you_box);
         Store.Settings stored = server.store().settings(1, "explore");
@@ -207,7 +207,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_10_top_trends_list_and_lead_to_search_and_settings() {
+    public void top_trends_list_and_lead_to_search_and_settings() {
         Activity trends = open(TopTrendsActivity.class);
         assertEquals("Trending in Indonesia|#MorningRun|Runners share their morning routes.|1,204 Tweets|"
                 + "Technology|Socialize 2.0|The new app version is out.|Promoted by Casey Kim|", texts(trends, R.id.top_trends_recyclerview));
@@ -218,7 +218,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_11_article_shows_its_text_and_posts() {
+    public void article_shows_its_text_and_posts() {
         Activity article = open(OneArticleForWhatIsHappeningActivity.class, new Intent().putExtra("article_slug", "morning-run")
                 .putExtra("article_title", "#MorningRun").putExtra("article_subtitle", "Trending in Indonesia"));
         assertEquals("Runners at sunrise", text(article, R.id.picture_text_textView));
@@ -230,7 +230,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_12_share_an_article_link() {
+    public void share_an_article_link() {
         FragmentActivity article = open(OneArticleForWhatIsHappeningActivity.class, new Intent().putExtra("article_slug", "morning-run"));
         tap(article, R.id.share_icon_imageView);
         sheet(article).findViewById(R.id.copy_link_box).performClick();
@@ -241,7 +241,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_13_topics_tabs_list_followed_suggested_and_not_interested() {
+    public void topics_tabs_list_followed_suggested_and_not_interested() {
         FragmentActivity topics = open(TopicsActivity.class);
         TabLayout tabs = topics.findViewById(R.id.tab_layout);
         assertEquals("Following|Suggested|Not interested", tabs.getTabAt(0).getText() + "|" + tabs.getTabAt(1).getText() + "|" + tabs.getTabAt(2).getText());
@@ -257,7 +257,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_14_all_topics_by_category() {
+    public void all_topics_by_category() {
         Activity all = open(AllTopicsActivity.class);
         assertEquals("Sports", text(all, R.id.topic_1_textView));
         assertEquals("Travel", text(all, R.id.topic_5_textView));
@@ -272,7 +272,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_15_a_topic_shows_its_name_state_and_posts() {
+    public void a_topic_shows_its_name_state_and_posts() {
         Activity topic = open(OneTopicActivity.class);
         assertEquals("Running", text(topic, R.id.title_topic_name_textView));
         assertEquals("Races, routes and training.", text(topic, R.id.topic_subtitle_textView));
@@ -285,7 +285,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_16_follow_not_interested_and_undo_are_local() {
+    public void follow_not_interested_and_undo_are_local() {
         Activity topic = open(OneTopicActivity.class);
         tap(topic, R.id.following_textview);
         assertTrue(shown(topic, R.id.follow_topic_textview) && shown(topic, R.id.not_interested_textview));
@@ -302,7 +302,7 @@ public class A6SearchAndTopicsTest {
     }
 
     @Test
-    public void j6_17_share_a_topic_by_direct_message() {
+    public void share_a_topic_by_direct_message() {
         FragmentActivity topics = open(TopicsActivity.class);
         TabLayout tabs = topics.findViewById(R.id.tab_layout);
         tabs.selectTab(tabs.getTabAt(1));

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A7 (professional, verification, monetization and ads) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the professional, verification, monetization and ads methods.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class A7Handlers {
+public class ProfessionalHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("ForProfessionalSelectAccountType__set_account_type", (a, s) -> account_type(s, a, "profile_type", Arrays.asList("business", "creator")));
         handlers.put("ForProfessionalSelectACategory__get_category_data", (a, s) -> Store.data(s.collection("categories")));

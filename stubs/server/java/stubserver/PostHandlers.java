@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A2 (posts) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the post methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,7 +9,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
-public class A2Handlers {
+public class PostHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("MakeTweetActivity__make_tweet", (args, store) -> {
             JsonObject post = new_post(store, Store.num(args, "account_id"), Store.str(args, "content"));

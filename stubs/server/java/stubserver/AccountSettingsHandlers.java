@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A8 (account and security settings) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the account and security settings methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.Map;
 
-public class A8Handlers {
+public class AccountSettingsHandlers {
     static void register(Map<String, Handler> handlers) {
         handlers.put("AccountInformationActivity__get_data", (args, store) -> {
             JsonObject account = store.me(args);

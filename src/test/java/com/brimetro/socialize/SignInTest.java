@@ -24,10 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
-public class A1SignInTest {
+public class SignInTest {
     @Rule public TestServer server = new TestServer();
 
-    // J1.1
     @Test
     public void a_stored_login_goes_straight_to_the_main_screen() {
         assertNull(next_screen(open(FirstPageActivity.class)));
@@ -35,7 +34,6 @@ public class A1SignInTest {
         assertEquals("MainActivity", next_screen(open(FirstPageActivity.class)));
     }
 
-    // J1.2
     @Test
     public void create_an_account() {
         FirstPageActivity first = open(FirstPageActivity.class);
@@ -58,7 +56,6 @@ public class A1SignInTest {
         assertEquals("2001-3-5", Store.str(account, "birth_date"));
     }
 
-    // J1.3
     @Test
     public void log_in() {
         FirstPageActivity first = open(FirstPageActivity.class);
@@ -95,7 +92,6 @@ public class A1SignInTest {
         assertNull(next_screen(login));
     }
 
-    // J1.4
     @Test
     public void start_a_password_reset() {
         Activity login = open(LoginActivity.class);
@@ -112,7 +108,6 @@ public class A1SignInTest {
         assertEquals("", Store.str(server.store().account(1), "reset_code"));
     }
 
-    // J1.5
     @Test
     public void choose_email_enter_the_code_and_set_a_new_password() {
         Activity how = open(HowDoYouWantToResetPasswordActivity.class);
@@ -174,7 +169,6 @@ public class A1SignInTest {
         assertEquals("sam-secret-1", Store.str(server.store().account(1), "password"));
     }
 
-    // J1.6
     @Test
     public void ask_for_the_code_again() {
         Activity how = open(HowDoYouWantToResetPasswordActivity.class);

@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Area A2, one post: OneTweetActivity and the screens it leads to (J2.10–J2.21, J2.27). */
+/** One post: OneTweetActivity and the screens it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class A2PostTest {
+public class PostTest {
     @Rule public TestServer server = new TestServer();
 
     private Activity post(int id) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (which can't be had): the methods of area A6 (search, explore and topics) of server-contract.md.
+// Stand-in for the app's backend server (which can't be had): the search, explore and topics methods.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-public class A6Handlers {
+public class SearchHandlers {
     static void register(Map<String, Handler> handlers) {
         // no search is sent: the account's last saved one goes
         handlers.put("SearchPageActivity__delete_search", (a, s) -> {
@@ -70,7 +70,7 @@ public class A6Handlers {
             for (JsonElement item : s.collection("trends")) {
                 JsonObject trend = item.getAsJsonObject();
                 if (Store.str(trend, "trend_slug").equals(Store.str(a, "article_slug"))) {
-                    JsonObject reply = Store.data(A4Handlers.visible_posts(s, Store.num(a, "account_id"), Store.ids(trend, "posts")));
+                    JsonObject reply = Store.data(ListHandlers.visible_posts(s, Store.num(a, "account_id"), Store.ids(trend, "posts")));
                     reply.addProperty("banner_image", Store.str(trend, "banner_image"));
                     reply.addProperty("picture_text", Store.str(trend, "picture_text"));
                     reply.addProperty("trend_header", Store.str(trend, "top_name"));
@@ -102,7 +102,7 @@ public class A6Handlers {
         handlers.put("OneTopicActivity__get_topic_data", (a, s) -> {
             int me = Store.num(a, "account_id");
             JsonObject topic = s.topic(Store.num(a, "current_topic_id"));
-            JsonObject reply = Store.data(A4Handlers.visible_posts(s, me, Store.ids(topic, "posts")));
+            JsonObject reply = Store.data(ListHandlers.visible_posts(s, me, Store.ids(topic, "posts")));
             reply.addProperty("topic_name", Store.str(topic, "name"));
             reply.addProperty("topic_description", Store.str(topic, "description"));
             reply.addProperty("follow_status", Store.has(Store.ids(topic, "followers"), me) ? "followed"
@@ -113,7 +113,7 @@ public class A6Handlers {
             JsonArray articles = new JsonArray();
             for (JsonElement item : s.collection("trends")) {
                 JsonObject trend = item.getAsJsonObject();
-                JsonArray posts = A1Handlers.newest_first(s.posts_shape(Store.ids(trend, "posts")));
+                JsonArray posts = SignInAndMainHandlers.newest_first(s.posts_shape(Store.ids(trend, "posts")));
                 JsonObject article = new JsonObject();
                 article.addProperty("slug", Store.str(trend, "trend_slug"));
                 article.addProperty("title", Store.str(trend, "trend_name"));
@@ -137,7 +137,7 @@ public class A6Handlers {
                     && shown_in_search(s, me, Store.num(post, "creator_id")))) {
                 found.add(s.post_shape(s.post(id.getAsInt())));
             }
-            List<JsonElement> sorted = A1Handlers.newest_first(found).asList();
+            List<JsonElement> sorted = SignInAndMainHandlers.newest_first(found).asList();
             if (mode.equals("top")) {
                 sorted.sort(Comparator.comparing((JsonElement p) -> Store.num(p.getAsJsonObject(), "liked_number")).reversed());
             }

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Area A3: editing the profile and the birth date (J3.9–J3.12). */
+/** Editing the profile and the birth date. */
 @RunWith(RobolectricTestRunner.class)
-public class A3EditProfileTest {
+public class EditProfileTest {
     @Rule public TestServer server = new TestServer();
 
     // taps a view of the dialog fragment of that class shown by the activity
@@ -45,7 +45,7 @@ public class A3EditProfileTest {
     }
 
     @Test
-    public void j3_9_edit_profile_texts_and_photo() throws Exception {
+    public void edit_profile_texts_and_photo() throws Exception {
         Activity profile = open(MyProfileActivity.class);
         tap(profile, R.id.edit_profile_textView);
         Activity edit = follow(profile);
@@ -81,7 +81,7 @@ public class A3EditProfileTest {
     }
 
     @Test
-    public void j3_10_set_the_birth_date() {
+    public void set_the_birth_date() {
         Activity birth = birth_date_screen();
         assertEquals("March 5, 1995", text(birth, R.id.birth_date_editText));
         tap(birth, R.id.birth_date_editText);
@@ -94,7 +94,7 @@ public class A3EditProfileTest {
     }
 
     @Test
-    public void j3_11_choose_who_sees_the_birth_date() {
+    public void choose_who_sees_the_birth_date() {
         BirthDateActivity birth = (BirthDateActivity) birth_date_screen();
         assertEquals("Your followers", text(birth, R.id.month_and_day_editText));
         assertEquals("Only you", text(birth, R.id.year_editText));
@@ -114,7 +114,7 @@ public class A3EditProfileTest {
     }
 
     @Test
-    public void j3_12_remove_the_birth_date() {
+    public void remove_the_birth_date() {
         BirthDateActivity birth = (BirthDateActivity) birth_date_screen();
         tap(birth, R.id.remove_birth_date_textView);
         tap_in_dialog(birth, com.brimetro.socialize.dialogfragments.RemoveBirthDate_DialogFragment.class, R.id.yes_textView);

@@ -16,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class A7ProfessionalTest {
+public class ProfessionalTest {
     @Rule public TestServer server = new TestServer();
 
     @Test
-    public void j7_1_switch_to_a_professional_account() throws Exception {
+    public void switch_to_a_professional_account() throws Exception {
         Activity terms = open(ForProfessionalAgreeTerms.class);
         tap(terms, R.id.agree_and_continue_textview);
         Activity category = follow(terms);
@@ -46,7 +46,7 @@ public class A7ProfessionalTest {
     }
 
     @Test
-    public void j7_1_no_type_is_creator_and_the_overview_opens_even_when_the_server_is_down() throws Exception {
+    public void no_type_is_creator_and_the_overview_opens_even_when_the_server_is_down() throws Exception {
         Activity type = open(ForProfessionalSelectAccountType.class);
         tap(type, R.id.creator_box);
         tap(type, R.id.business_box);
@@ -67,7 +67,7 @@ public class A7ProfessionalTest {
     }
 
     @Test
-    public void j7_2_the_overview_leads_on() {
+    public void the_overview_leads_on() {
         Activity overview = open(ForProfessionalOverview.class);
         tap(overview, R.id.customize_your_profile_box);
         assertEquals("EditProfileActivity", next_screen(overview));
@@ -82,7 +82,7 @@ public class A7ProfessionalTest {
     }
 
     @Test
-    public void j7_3_show_or_hide_the_category() {
+    public void show_or_hide_the_category() {
         Activity edit = open(ProfessionalProfileEditActivity.class);
         CompoundButton show = edit.findViewById(R.id.show_category_switch);
         assertTrue(show.isChecked());
@@ -94,14 +94,14 @@ public class A7ProfessionalTest {
     }
 
     @Test
-    public void j7_4_change_the_category() {
+    public void change_the_category() {
         Activity edit = open(ProfessionalProfileEditActivity.class);
         tap(edit, R.id.category_box);
         assertEquals("ForProfessionalSelectACategory", next_screen(edit));
     }
 
     @Test
-    public void j7_5_switch_the_account_type() {
+    public void switch_the_account_type() {
         AppCompatActivity edit = (AppCompatActivity) open(ProfessionalProfileEditActivity.class);
         tap(edit, R.id.switch_account_type_box);
         sheet_tap(edit, R.id.switch_to_business_account_textView);
