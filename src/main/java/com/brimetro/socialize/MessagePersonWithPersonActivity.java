@@ -91,7 +91,7 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
                         // Any result other than RESULT_OK, such as the user backing out of
                         // ChooseGIFActivity, appends nothing.
                         if (result.getResultCode() == RESULT_OK) {
-                            Intent intent = (Intent) result.getData();
+                            Intent intent = result.getData();
 
                             // The default of 0 doubles as "no GIF chosen". A missing extra and an
                             // explicit 0 are treated the same and add no row.

@@ -224,7 +224,7 @@ public class OneTweetActivity extends AppCompatActivity {
         // retweet_clicked is still false here, so only the zero check has any effect. INVISIBLE
         // keeps the view's space, so the icon row does not shift. A fetched count above 0 shows
         // it again once the post is loaded, as does retweet_clicked().
-        if (String.valueOf(retweet_number_textView.getText().toString()).equals("0")) {
+        if (retweet_number_textView.getText().toString().equals("0")) {
             retweet_number_textView.setVisibility(View.INVISIBLE);
         } else {
             if (retweet_clicked) {
@@ -248,7 +248,7 @@ public class OneTweetActivity extends AppCompatActivity {
         });
 
         // Same rule as the retweet count, applied to the layout's initial like count.
-        if (String.valueOf(love_number_textView.getText().toString()).equals("0")) {
+        if (love_number_textView.getText().toString().equals("0")) {
             love_number_textView.setVisibility(View.INVISIBLE);
         } else {
             if (liked_clicked) {
@@ -272,7 +272,7 @@ public class OneTweetActivity extends AppCompatActivity {
         });
 
         // Hidden for "0" only, until a fetched count above 0 shows it.
-        if (String.valueOf(post_share_number_textView.getText().toString()).equals("0")) {
+        if (post_share_number_textView.getText().toString().equals("0")) {
             post_share_number_textView.setVisibility(View.INVISIBLE);
         }
         post_share_number_textView.setOnClickListener(new View.OnClickListener() {
@@ -480,7 +480,7 @@ public class OneTweetActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Can't connect to server", Toast.LENGTH_SHORT).show();
             }
         } else {
-            retweet_number_textView.setText(String.valueOf(String.valueOf(Integer.parseInt(retweet_number_textView.getText().toString()) - 1)));
+            retweet_number_textView.setText(String.valueOf(Integer.parseInt(retweet_number_textView.getText().toString()) - 1));
             retweet_icon_imageView.setImageResource(R.drawable.retweet_icon);
 
             // Hide again when undoing drops the count back to 0, for example from 1 to 0.

@@ -99,7 +99,7 @@ public class RegisterAccountActivity extends AppCompatActivity {
                                       int before, int count) {
 
                 // get current number of characters
-                int number_of_characters_used = Integer.parseInt(String.valueOf(s.length()));
+                int number_of_characters_used = s.length();
 
                 // number of characters left
                 int number_of_characters_left = 50 - number_of_characters_used;

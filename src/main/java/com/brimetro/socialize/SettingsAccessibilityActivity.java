@@ -92,8 +92,8 @@ public class SettingsAccessibilityActivity extends AppCompatActivity {
             // video_autoplay_value. A missing key makes get() return null, and the call chained
             // after it throws.
             JsonObject json_object = new JsonParser().parse(data).getAsJsonObject();
-            int backend_pronounce_as_hashtag_checkbox_checked_value = (int) json_object.get("pronounce_as_hashtag").getAsInt();
-            int backend_reduce_motion_checkbox_checked_value = (int) json_object.get("reduce_motion").getAsInt();
+            int backend_pronounce_as_hashtag_checkbox_checked_value = json_object.get("pronounce_as_hashtag").getAsInt();
+            int backend_reduce_motion_checkbox_checked_value = json_object.get("reduce_motion").getAsInt();
             String backend_video_autoplay_value = json_object.get("video_autoplay_value").getAsString();
 
             // pronounce_as_hashtag_checkbox
@@ -172,7 +172,7 @@ public class SettingsAccessibilityActivity extends AppCompatActivity {
                 shared_preferences_editor.apply();
 
                 // update value display
-                video_autoplay_value_textView.setText((String) video_autoplay_spinner_array[i]);
+                video_autoplay_value_textView.setText(video_autoplay_spinner_array[i]);
 
                 // update settings
                 update_settings();

@@ -68,7 +68,7 @@ public class SettingsAdsPreferencesActivity extends AppCompatActivity {
             // The reply must be a JSON object with an integer personalized_ads. If the key is
             // missing, get() returns null and the chained call throws.
             JsonObject json_object = new JsonParser().parse(data).getAsJsonObject();
-            int backend_personalized_ads_switch_checked_value = (int) json_object.get("personalized_ads").getAsInt();
+            int backend_personalized_ads_switch_checked_value = json_object.get("personalized_ads").getAsInt();
 
             // personalized_ads_switch
             if (backend_personalized_ads_switch_checked_value == 1) {

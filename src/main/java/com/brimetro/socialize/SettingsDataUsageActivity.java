@@ -200,7 +200,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
                 editor.apply();
                 // The text is set before update_settings(), which reads the value back from this
                 // TextView.
-                high_quality_images_uploads_value_textView.setText((String) high_quality_images_uploads_spinner_data[position]);
+                high_quality_images_uploads_value_textView.setText(high_quality_images_uploads_spinner_data[position]);
                 update_settings();
             }
 
@@ -238,7 +238,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("settings_data_usage__high_quality_images_spinner", (String) high_quality_images_spinner_data[position]);
                 editor.apply();
-                high_quality_images_value_textView.setText((String) high_quality_images_spinner_data[position]);
+                high_quality_images_value_textView.setText(high_quality_images_spinner_data[position]);
                 update_settings();
             }
 
@@ -274,7 +274,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("settings_data_usage__high_quality_video_spinner", (String) high_quality_video_spinner_data[position]);
                 editor.apply();
-                high_quality_video_value_textView.setText((String) high_quality_video_spinner_data[position]);
+                high_quality_video_value_textView.setText(high_quality_video_spinner_data[position]);
                 update_settings();
             }
 
@@ -310,7 +310,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("settings_data_usage__autoplay_video_spinner", (String) autoplay_video_spinner_data[position]);
                 editor.apply();
-                autoplay_video_value_textView.setText((String) autoplay_video_spinner_data[position]);
+                autoplay_video_value_textView.setText(autoplay_video_spinner_data[position]);
                 update_settings();
             }
 
@@ -351,7 +351,7 @@ public class SettingsDataUsageActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("settings_data_usage__sync_interval_spinner", (String) sync_interval_spinner_data[position]);
                 editor.apply();
-                sync_interval_value_textView.setText((String) sync_interval_spinner_data[position]);
+                sync_interval_value_textView.setText(sync_interval_spinner_data[position]);
                 update_settings();
             }
 

@@ -334,7 +334,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
 
                     // update_settings reads this TextView, not the spinner, so it must be set
                     // before the call below.
-                    top_tweets_and_stories_value_TextView.setText((String) top_tweets_and_stories_spinner_data[position]);
+                    top_tweets_and_stories_value_TextView.setText(top_tweets_and_stories_spinner_data[position]);
                     update_settings();
                }
                @Override
@@ -369,7 +369,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
 
                     // update_settings reads this TextView, not the spinner, so it must be set
                     // before the call below.
-                    updates_about_performance_of_your_tweets_value_TextView.setText((String) updates_about_performance_of_your_tweets_spinner_data[position]);
+                    updates_about_performance_of_your_tweets_value_TextView.setText(updates_about_performance_of_your_tweets_spinner_data[position]);
                     update_settings();
                }
                @Override

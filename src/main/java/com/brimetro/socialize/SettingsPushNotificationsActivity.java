@@ -464,7 +464,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
 
 
                 // also update mentions_and_replies_box local textview
-                mentions_and_replies_value_textView.setText((String) mentions_and_replies_spinner_array[position]);
+                mentions_and_replies_value_textView.setText(mentions_and_replies_spinner_array[position]);
 
 
                 // save data to server
@@ -523,7 +523,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
 
 
                 // also update retweets_box local textview
-                retweets_value_textView.setText((String) retweets_spinner_array[position]);
+                retweets_value_textView.setText(retweets_spinner_array[position]);
 
 
                 // save data to server
@@ -580,7 +580,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
 
 
                 // also update likes_box local textview
-                likes_value_textView.setText((String) likes_spinner_array[position]);
+                likes_value_textView.setText(likes_spinner_array[position]);
 
 
                 // save data to server
@@ -638,7 +638,7 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
 
 
                 // also update message_reactions_box local textview
-                message_reactions_value_textView.setText((String) message_reactions_spinner_array[position]);
+                message_reactions_value_textView.setText(message_reactions_spinner_array[position]);
 
 
                 // save data to server

@@ -106,7 +106,7 @@ public class SettingsSMSNotificationTweetsForOneProfileActivity extends AppCompa
             // The label is copied into chosen_value before the update call, so the server receives
             // the text of the tapped option.
             public void onItemSelected(AdapterView parent, View view, int position, long id) {
-                notification_value_textView.setText((String)notification_spinner_array[position]);
+                notification_value_textView.setText(notification_spinner_array[position]);
                 chosen_value = (String)notification_spinner_array[position];
                 String status = InternetConnection.SettingsSMSNotificationTweetsForOneProfileActivity__update_settings(LocalData.get_account_id(),target_user_id,chosen_value);
                 // The helper reports failure with the exact string "fail". On failure only a toast

@@ -250,7 +250,7 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
                 editor.apply();
                 // The text view must be updated before update_settings, because update_settings
                 // reads the spinner values from the text views, not from the spinners.
-                likes_value_textView.setText((String) likes_spinner_array[pos]);
+                likes_value_textView.setText(likes_spinner_array[pos]);
                 // update to server
                 update_settings();
             }
@@ -270,7 +270,7 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                 editor.putString("settings_sms_notifications__mentions_and_replies_spinner", (String) mentions_and_replies_spinner_array[pos]);
                 editor.apply();
-                mentions_and_replies_value_textView.setText((String) mentions_and_replies_spinner_array[pos]);
+                mentions_and_replies_value_textView.setText(mentions_and_replies_spinner_array[pos]);
                 // update to server
                 update_settings();
             }
@@ -290,7 +290,7 @@ public class SettingsSmsNotificationActivity extends AppCompatActivity {
                 SharedPreferences.Editor editor = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                 editor.putString("settings_sms_notifications__retweets_spinner", (String) retweets_spinner_array[pos]);
                 editor.apply();
-                retweets_value_textView.setText((String) retweets_spinner_array[pos]);
+                retweets_value_textView.setText(retweets_spinner_array[pos]);
                 // update to server
                 update_settings();
             }
