@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity {
         }catch (Exception e){}
 
         //register the choices of user for theme
-        SharedPreferences shared_preferences = this.getSharedPreferences("shared_preference_user_data", 0);
+        SharedPreferences shared_preferences = this.getSharedPreferences("shared_preference_user_data", MODE_PRIVATE);
         // The theme is read and night mode set before setContentView, so the layout is inflated
         // with the chosen theme. With no saved value it falls back to "white". Any other unknown
         // string leaves the night mode as it was.
@@ -446,19 +446,19 @@ public class MainActivity extends AppCompatActivity {
      */
     public void change_theme(String chosen_theme){
         if(chosen_theme.equals("system")){
-            SharedPreferences preferences = this.getSharedPreferences("shared_preference_user_data", 0);
+            SharedPreferences preferences = this.getSharedPreferences("shared_preference_user_data", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("chosen_theme", "system");
             editor.apply();
 
         }else if (chosen_theme.equals("white")){
-            SharedPreferences preferences = this.getSharedPreferences("shared_preference_user_data", 0);
+            SharedPreferences preferences = this.getSharedPreferences("shared_preference_user_data", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("chosen_theme", "white");
             editor.apply();
 
         }else if(chosen_theme.equals("black")){
-            SharedPreferences preferences = this.getSharedPreferences("shared_preference_user_data", 0);
+            SharedPreferences preferences = this.getSharedPreferences("shared_preference_user_data", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("chosen_theme", "black");
             editor.apply();

@@ -310,7 +310,7 @@ public class MessagePersonWithPersonActivity extends AppCompatActivity {
                 date_created = chat.getAsJsonObject().get("date_created").getAsString();
                 //add the data of chat in the_data
                 the_data.add(new ChatData(id, type, other_person_photo, other_person_name, other_person_tag_name
-                        , your_photo, your_name, your_tag_name, content, 00, picture_uri.isEmpty() ? null : Uri.parse(picture_uri), date_created));
+                        , your_photo, your_name, your_tag_name, content, 0, picture_uri.isEmpty() ? null : Uri.parse(picture_uri), date_created));
             }
         }
         // make the chat using recycler view

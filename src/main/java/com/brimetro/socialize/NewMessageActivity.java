@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
 import com.brimetro.socialize.objects.AccountData;
 import com.brimetro.socialize.recyclerview.NewMessageProfileRecyclerViewAdapter;
 
@@ -63,7 +64,7 @@ public class NewMessageActivity extends AppCompatActivity {
 
         // The helper returns the literal "fail" when it cannot connect; any other reply is parsed
         // as a JSON object holding a "data" array.
-        String response = InternetConnection.NewMessageActivity__get_contact_list(1);
+        String response = InternetConnection.NewMessageActivity__get_contact_list(LocalData.get_account_id());
         // On failure the list stays empty, but the adapter and search listener are still attached.
         if (response.equals("fail")){
             Toast.makeText( this, "Can't connect to server", Toast.LENGTH_SHORT ).show();

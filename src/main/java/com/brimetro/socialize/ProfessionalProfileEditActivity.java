@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.brimetro.socialize.bottomfragments.SwitchProfessionalAccountBottomFragment;
 import com.brimetro.socialize.bottomfragments.SwitchToCreatorAccountBottomFragment;
 import com.brimetro.socialize.helpers.InternetConnection;
+import com.brimetro.socialize.helpers.LocalData;
 
 /**
  * Settings screen for a professional account: the category, whether it is shown, and switching the
@@ -76,7 +77,7 @@ public class ProfessionalProfileEditActivity extends AppCompatActivity {
                 //toggle switch
                 show_category_switch.toggle();
                 //update show_category on server
-                String return_string_show_category_boolean = InternetConnection.ProfessionalProfileEditActivity__update_settings(1, show_category_switch.isChecked());
+                String return_string_show_category_boolean = InternetConnection.ProfessionalProfileEditActivity__update_settings(LocalData.get_account_id(), show_category_switch.isChecked());
                 if(return_string_show_category_boolean.equals("fail")){ Toast.makeText(ProfessionalProfileEditActivity.this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }
             }
         });
@@ -120,7 +121,7 @@ public class ProfessionalProfileEditActivity extends AppCompatActivity {
      */
     public void switch_to(String new_mode){
         //Change account mode
-        String result_change_account_mode = InternetConnection.ProfessionalProfileEditActivity__change_account_mode(1, new_mode);
+        String result_change_account_mode = InternetConnection.ProfessionalProfileEditActivity__change_account_mode(LocalData.get_account_id(), new_mode);
         if(result_change_account_mode.equals("fail")){ Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }
         if(new_mode.equals("personal")){
             //go back

@@ -108,7 +108,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
           updates_about_performance_of_your_tweets_spinner = (Spinner)findViewById(R.id.updates_about_performance_of_your_tweets_spinner);
 
           //Set all settings from shared_preferences
-          SharedPreferences shared_preferences = getSharedPreferences("shared_preference_user_data",0);
+          SharedPreferences shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE);
           // Missing keys default to false, and the spinner strings default to empty. That is what
           // the screen shows when nothing has been stored and the fetch fails.
           Boolean email_notifications_switch_boolean = shared_preferences.getBoolean("settings_email_notifications__email_notifications_switch",false);
@@ -253,7 +253,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     // apply writes asynchronously. The value is readable from the preferences at
                     // once but may reach disk later.
                     shared_preferences.putBoolean("settings_email_notifications__email_notifications_switch",isChecked);
@@ -324,7 +324,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     // The cast holds because the array contains only String literals. position
                     // indexes the same array given to the adapter, so reordering the options
                     // changes which text is saved for a position.
@@ -362,7 +362,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putString("settings_email_notifications__updates_about_performance_of_your_tweets_spinner",(String)updates_about_performance_of_your_tweets_spinner_data[position]);
                     shared_preferences.apply();
 
@@ -395,7 +395,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__new_notifications_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -415,7 +415,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__direct_messages_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -435,7 +435,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__tweets_emailed_to_you_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -454,7 +454,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_1_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -473,7 +473,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_2_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -492,7 +492,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_3_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -511,7 +511,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_4_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -530,7 +530,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_5_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -549,7 +549,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_6_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -568,7 +568,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_7_checkbox",isChecked);
                     shared_preferences.apply();
 
@@ -587,7 +587,7 @@ public class SettingsEmailNotificationsActivity extends AppCompatActivity {
                @Override
                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //Add value to shared_preferences in setting
-                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data",0).edit();
+                    SharedPreferences.Editor shared_preferences = getSharedPreferences("shared_preference_user_data", MODE_PRIVATE).edit();
                     shared_preferences.putBoolean("settings_email_notifications__from_twitter_8_checkbox",isChecked);
                     shared_preferences.apply();
 

@@ -1,5 +1,6 @@
 package com.brimetro.socialize.bottomfragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class ChooseDarkModeOrNotBottomFragment extends BottomSheetDialogFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_for_choose_dark_mode_or_not, container, false);
 
-        String chosen_theme = getActivity().getSharedPreferences("shared_preference_user_data", 0).getString("chosen_theme", "white");
+        String chosen_theme = getActivity().getSharedPreferences("shared_preference_user_data", Context.MODE_PRIVATE).getString("chosen_theme", "white");
         int[] box_ids = {R.id.dark_mode_off_box, R.id.dark_mode_on_box, R.id.dark_mode_use_device_settings_box};
         int[] radio_button_ids = {R.id.dark_mode_off_radioButton, R.id.dark_mode_on_radioButton, R.id.dark_mode_use_device_settings_radioButton};
         String[] themes = {"white", "black", "system"};
