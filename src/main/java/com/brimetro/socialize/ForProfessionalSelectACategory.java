@@ -105,9 +105,8 @@ public class ForProfessionalSelectACategory extends AppCompatActivity {
             // return null and throws. An element that is not a JSON string fails getAsString.
             JsonObject all = parser.parse(response).getAsJsonObject();
             JsonArray data = all.get("data").getAsJsonArray();
-            Iterator<JsonElement> iterator = data.iterator();
             // Categories keep the order the server sent.
-            for (Iterator<JsonElement> it = iterator; it.hasNext(); ) {
+            for (Iterator<JsonElement> it = data.iterator(); it.hasNext(); ) {
                 String category = it.next().getAsString();
                 the_data.add(category);
             }

@@ -64,8 +64,7 @@ public class LikedByActivity extends AppCompatActivity {
             // getAsString.
             JsonObject all = parser.parse(response).getAsJsonObject();
             JsonArray data = all.get("data").getAsJsonArray();
-            Iterator<JsonElement> iterator = data.iterator();
-            for (Iterator<JsonElement> it = iterator; it.hasNext(); ) {
+            for (Iterator<JsonElement> it = data.iterator(); it.hasNext(); ) {
                 JsonObject object = it.next().getAsJsonObject();
                 String name = object.get("name").getAsString();
                 String tag = object.get("tag").getAsString();

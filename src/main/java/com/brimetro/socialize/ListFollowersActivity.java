@@ -68,8 +68,7 @@ public class ListFollowersActivity extends AppCompatActivity {
             JsonObject all = parser.parse(response).getAsJsonObject();
             // A missing "data" key makes get() return null and throws before any row is added.
             JsonArray data = all.get("data").getAsJsonArray();
-            Iterator<JsonElement> iterator = data.iterator();
-            for (Iterator<JsonElement> it = iterator; it.hasNext(); ) {
+            for (Iterator<JsonElement> it = data.iterator(); it.hasNext(); ) {
                 // Each element must be an object whose name, tag, description and photo are JSON
                 // strings. A null or missing one throws.
                 JsonObject object = it.next().getAsJsonObject();
