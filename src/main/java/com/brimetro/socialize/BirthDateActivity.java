@@ -45,7 +45,7 @@ public class BirthDateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // getSupportActionBar() returns null when the theme has no action bar. The catch lets
         // setContentView run anyway.
-        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignarola) {}
+        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignored) {}
         setContentView(R.layout.activity_birth_date);
         back_image_view = findViewById(R.id.back_image_view);
         continue_textView = findViewById(R.id.continue_textView);
@@ -183,32 +183,32 @@ public class BirthDateActivity extends AppCompatActivity {
         year_editText.setInputType(InputType.TYPE_NULL);
 
         // Each dialog fragment is created once and shown again on each tap of its field.
-        final BirthMonthAndDay_DialogFragment mymadaldf = new BirthMonthAndDay_DialogFragment();
+        final BirthMonthAndDay_DialogFragment birth_month_and_day_dialog_fragment = new BirthMonthAndDay_DialogFragment();
 
         month_and_day_editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mymadaldf.show(BirthDateActivity.this.getSupportFragmentManager(), null);
+                birth_month_and_day_dialog_fragment.show(BirthDateActivity.this.getSupportFragmentManager(), null);
             }
         });
 
-        final BirthYear_DialogFragment myybdf = new BirthYear_DialogFragment();
+        final BirthYear_DialogFragment birth_year_dialog_fragment = new BirthYear_DialogFragment();
 
         year_editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myybdf.show(BirthDateActivity.this.getSupportFragmentManager(), null);
+                birth_year_dialog_fragment.show(BirthDateActivity.this.getSupportFragmentManager(), null);
             }
         });
 
-        final RemoveBirthDate_DialogFragment mybddf = new RemoveBirthDate_DialogFragment();
+        final RemoveBirthDate_DialogFragment remove_birth_date_dialog_fragment = new RemoveBirthDate_DialogFragment();
 
         remove_birth_date_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only this dialog is shown with a tag, so it can be found through the fragment
                 // manager by that name.
-                mybddf.show(BirthDateActivity.this.getSupportFragmentManager(), "RemoveBirthDate_DialogFragment");
+                remove_birth_date_dialog_fragment.show(BirthDateActivity.this.getSupportFragmentManager(), "RemoveBirthDate_DialogFragment");
             }
         });
 

@@ -33,7 +33,7 @@ public class BlockedAccountsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getSupportActionBar() may return null. The catch keeps the layout loading in that case.
-        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignarola) {}
+        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignored) {}
         setContentView(R.layout.activity_blocked_accounts);
         back_image_view = findViewById(R.id.back_image_view);
         recycler_view_for_blocked_accounts = findViewById(R.id.recycler_view_for_blocked_accounts);

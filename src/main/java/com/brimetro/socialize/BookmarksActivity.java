@@ -42,7 +42,7 @@ public class BookmarksActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getSupportActionBar() may return null. The catch keeps the layout loading.
-        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignarola) {}
+        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignored) {}
         setContentView(R.layout.activity_bookmarks);
         back_image_view = findViewById(R.id.back_image_view);
         bookmark_options_imageView = findViewById(R.id.bookmark_options_imageView);

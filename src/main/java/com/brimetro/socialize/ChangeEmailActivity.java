@@ -32,7 +32,7 @@ public class ChangeEmailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getSupportActionBar() may return null. The catch keeps the layout loading.
-        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignarola) {}
+        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignored) {}
         setContentView(R.layout.activity_change_email);
         go_back_imageView = findViewById(R.id.go_back_imageView);
         your_current_email_textView = findViewById(R.id.your_current_email_textView);

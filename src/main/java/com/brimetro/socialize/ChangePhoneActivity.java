@@ -32,7 +32,7 @@ public class ChangePhoneActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getSupportActionBar() may return null. The catch keeps the layout loading.
-        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignarola) {}
+        try { getSupportActionBar().hide(); getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); } catch (Exception ignored) {}
         setContentView(R.layout.activity_change_phone);
         go_back_imageView = findViewById(R.id.go_back_imageView);
         choose_country_code_box = findViewById(R.id.choose_country_code_box);

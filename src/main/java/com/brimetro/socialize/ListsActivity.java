@@ -92,7 +92,7 @@ public class ListsActivity extends AppCompatActivity {
         // The menu is built in code with a single item. That item opens the lists the signed-in
         // account is on.
         PopupMenu list_extra_settings_menu = new PopupMenu(this, list_extra_settings_imageView);
-        MenuItem pinned_list_menu_item = list_extra_settings_menu.getMenu().add("Lists you're on");
+        MenuItem lists_you_are_on_menu_item = list_extra_settings_menu.getMenu().add("Lists you're on");
 
         list_extra_settings_imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class ListsActivity extends AppCompatActivity {
             }
         });
 
-        pinned_list_menu_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+        lists_you_are_on_menu_item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intent intent = new Intent(getApplicationContext(), ListYouAreOnActivity.class);

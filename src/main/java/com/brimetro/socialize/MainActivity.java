@@ -83,12 +83,12 @@ public class MainActivity extends AppCompatActivity {
         // The theme is read and night mode set before setContentView, so the layout is inflated
         // with the chosen theme. With no saved value it falls back to "white". Any other unknown
         // string leaves the night mode as it was.
-        String heme = shared_preferences.getString("chosen_theme", "white");
-        if(heme.equals("white")){
+        String theme = shared_preferences.getString("chosen_theme", "white");
+        if(theme.equals("white")){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        }else if(heme.equals("black")){
+        }else if(theme.equals("black")){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-        }else if (heme.equals("system")){
+        }else if (theme.equals("system")){
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 

@@ -76,9 +76,9 @@ public class MessageRequestsActivity extends AppCompatActivity {
             // The response must be an object with a "data" array. Each element needs "id" as an
             // int plus five string keys. A missing key makes get return null, and the next call
             // throws.
-            JsonObject JsonObject = parser.parse(message_requests_person_json).getAsJsonObject();
+            JsonObject json_object = parser.parse(message_requests_person_json).getAsJsonObject();
             //get the information about the message
-            JsonArray message_array_from_server = JsonObject.get("data").getAsJsonArray();
+            JsonArray message_array_from_server = json_object.get("data").getAsJsonArray();
             // These variables are declared once and overwritten for each element. No value carries
             // over, because every key is read again.
             int message_id;

@@ -77,9 +77,9 @@ public class MutedAccountsActivity extends AppCompatActivity {
             // The response must be an object with a "data" array. Each element needs "name",
             // "tag", "description" and "photo". A missing key makes get return null, and
             // getAsString on it throws.
-            JsonObject JsonObject = parser.parse(json_string_of_muted_accounts).getAsJsonObject();
+            JsonObject json_object = parser.parse(json_string_of_muted_accounts).getAsJsonObject();
             //get the information about the muted accounts
-            JsonArray muted_accounts_array_from_server = JsonObject.get("data").getAsJsonArray();
+            JsonArray muted_accounts_array_from_server = json_object.get("data").getAsJsonArray();
             String name , tag , description ,photo;
 
 

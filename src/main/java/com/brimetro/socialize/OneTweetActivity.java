@@ -367,11 +367,11 @@ public class OneTweetActivity extends AppCompatActivity {
             JsonParser parser = new JsonParser();
             JsonObject json_object = parser.parse(data).getAsJsonObject();
 
-            JsonElement number_of_comments = json_object.get("data");
+            JsonElement the_data_array = json_object.get("data");
 
             // Each array item needs the same non-null fields as the main post, or the whole
             // onCreate throws. An empty "data" array simply gives an empty list.
-            for (JsonElement listItem : number_of_comments.getAsJsonArray()) {
+            for (JsonElement listItem : the_data_array.getAsJsonArray()) {
                 String type = listItem.getAsJsonObject().get("type").getAsString();
                 int id = listItem.getAsJsonObject().get("id").getAsInt();
                 String creator_photo = listItem.getAsJsonObject().get("creator_photo").getAsString();
@@ -403,10 +403,10 @@ public class OneTweetActivity extends AppCompatActivity {
             JsonParser parser = new JsonParser();
             JsonObject json_object = parser.parse(data).getAsJsonObject();
 
-            JsonElement number_of_comments = json_object.get("data");
+            JsonElement the_data_array = json_object.get("data");
 
             // Same per-item rules as the earlier list.
-            for (JsonElement listItem : number_of_comments.getAsJsonArray()) {
+            for (JsonElement listItem : the_data_array.getAsJsonArray()) {
                 String type = listItem.getAsJsonObject().get("type").getAsString();
                 int id = listItem.getAsJsonObject().get("id").getAsInt();
                 String creator_photo = listItem.getAsJsonObject().get("creator_photo").getAsString();

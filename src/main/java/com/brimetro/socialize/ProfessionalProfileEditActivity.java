@@ -108,7 +108,7 @@ public class ProfessionalProfileEditActivity extends AppCompatActivity {
         switchToCreatorAccountBottomFragment.show(getSupportFragmentManager(), null);
     }
 
-    public void switch_to_business_account_textView() {
+    public void choose_switch_to_business_account() {
         //show switchToCreatorAccountBottomFragment
         SwitchToCreatorAccountBottomFragment switchToCreatorAccountBottomFragment = new SwitchToCreatorAccountBottomFragment("business");
         switchToCreatorAccountBottomFragment.show(getSupportFragmentManager(), null);

@@ -186,8 +186,8 @@ public class SearchMessageActivity extends AppCompatActivity {
 
                         // Filtering runs off the main thread and the adapter updates when results
                         // are published, so the list can briefly lag the text.
-                        SearchResultMessageRecyclerViewAdapter shit = (SearchResultMessageRecyclerViewAdapter) recyclerView.getAdapter();
-                        shit.getFilter().filter(str);
+                        SearchResultMessageRecyclerViewAdapter adapter = (SearchResultMessageRecyclerViewAdapter) recyclerView.getAdapter();
+                        adapter.getFilter().filter(str);
                     }
                 }
 

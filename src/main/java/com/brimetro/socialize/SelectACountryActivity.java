@@ -109,8 +109,8 @@ public class SelectACountryActivity extends AppCompatActivity {
 
         // Starts a new account-information screen rather than finishing this one, so the picker
         // stays on the back stack.
-        Intent return_to_FollowAndInviteFriends = new Intent(getApplicationContext(), AccountInformationActivity.class);
-        startActivity(return_to_FollowAndInviteFriends);
+        Intent return_to_AccountInformation = new Intent(getApplicationContext(), AccountInformationActivity.class);
+        startActivity(return_to_AccountInformation);
 
         String update_country = InternetConnection.General__update_country_data(LocalData.get_account_id(), countryData.slug);
         if(update_country.equals("fail")){ Toast.makeText(this, "Can't connect to server", Toast.LENGTH_SHORT).show(); }

@@ -124,11 +124,11 @@ public class SettingsOneAppActivity extends AppCompatActivity {
             // skipped. A match only makes a line visible, never hides one, so an empty array
             // changes nothing here.
             for (JsonElement permission_element : permission_array) {
-                String var = permission_element.getAsString();
+                String permission = permission_element.getAsString();
 
-                if (var.equals("read_and_write")) {
+                if (permission.equals("read_and_write")) {
                     can_read_or_write_textView.setVisibility(View.VISIBLE);
-                } else if (var.equals("access_to_email")) {
+                } else if (permission.equals("access_to_email")) {
                     has_access_to_your_email_address_textView.setVisibility(View.VISIBLE);
                 }
             }

@@ -435,10 +435,10 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         // Now set the default selection using saved data
 
         // get a list view of the array
-        List<CharSequence> temp = Arrays.asList(mentions_and_replies_spinner_array);
+        List<CharSequence> mentions_and_replies_spinner_list = Arrays.asList(mentions_and_replies_spinner_array);
 
         // given a str, see where it relates to the given array
-        int spinnerPosition = temp.indexOf(mentions_and_replies_spinner_value__local_saved_data);
+        int spinnerPosition = mentions_and_replies_spinner_list.indexOf(mentions_and_replies_spinner_value__local_saved_data);
 
         // select the saved value; false lays the spinner out at once, so its first layout reports no
         // selection to the listener below
@@ -498,10 +498,10 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         // Now set the default selection using saved data
 
         // get a list view of the array
-        List<CharSequence> temp2 = Arrays.asList(retweets_spinner_array);
+        List<CharSequence> retweets_spinner_list = Arrays.asList(retweets_spinner_array);
 
         // given a str, see where it relates to the given array
-        int spinnerPosition2 = temp2.indexOf(retweets_spinner_value__local_saved_data);
+        int spinnerPosition2 = retweets_spinner_list.indexOf(retweets_spinner_value__local_saved_data);
 
         // select the saved value
         retweets_spinner.setSelection(spinnerPosition2, false);
@@ -555,10 +555,10 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         // Now set the default selection using saved data
 
         // get a list view of the array
-        List<CharSequence> temp3 = Arrays.asList(likes_spinner_array);
+        List<CharSequence> likes_spinner_list = Arrays.asList(likes_spinner_array);
 
         // given a str, see where it relates to the given array
-        int spinnerPosition3 = temp3.indexOf(likes_spinner_value__local_saved_data);
+        int spinnerPosition3 = likes_spinner_list.indexOf(likes_spinner_value__local_saved_data);
 
         // select the saved value
         likes_spinner.setSelection(spinnerPosition3, false);
@@ -613,10 +613,10 @@ public class SettingsPushNotificationsActivity extends AppCompatActivity
         // Now set the default selection using saved data
 
         // get a list view of the array
-        List<CharSequence> temp4 = Arrays.asList(message_reactions_spinner_array);
+        List<CharSequence> message_reactions_spinner_list = Arrays.asList(message_reactions_spinner_array);
 
         // given a str, see where it relates to the given array
-        int spinnerPosition4 = temp4.indexOf(message_reactions_spinner_value__local_saved_data);
+        int spinnerPosition4 = message_reactions_spinner_list.indexOf(message_reactions_spinner_value__local_saved_data);
 
         // select the saved value
         message_reactions_spinner.setSelection(spinnerPosition4, false);

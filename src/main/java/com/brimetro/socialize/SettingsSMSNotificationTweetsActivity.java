@@ -114,17 +114,17 @@ public class SettingsSMSNotificationTweetsActivity extends AppCompatActivity {
             // The saved setting comes as an int. Only 1 turns the switch on, and any other value
             // turns it off.
             int sms_notifications_saved_value = jsonObject_this_side.get("sms_notifications").getAsInt();
-            JsonArray jsonArray_poke_list = jsonObject_this_side.get("data").getAsJsonArray();
+            JsonArray jsonArray_account_list = jsonObject_this_side.get("data").getAsJsonArray();
             // Each entry must hold its id and all four string fields, or the Gson get or getAsString call
             // throws.
-            for (JsonElement jsonElement_poke:jsonArray_poke_list){
-                String id_textView = jsonElement_poke.getAsJsonObject().get("name").getAsString();
-                String account_name_textView = jsonElement_poke.getAsJsonObject().get("tag").getAsString();
-                String description_textView = jsonElement_poke.getAsJsonObject().get("description").getAsString();
-                String profile_photo = jsonElement_poke.getAsJsonObject().get("photo").getAsString();
-                notification_alert_for_profile_who_you_follow_recyclerview_objects.add(new AccountData(jsonElement_poke.getAsJsonObject().get("id").getAsInt(),id_textView,account_name_textView,description_textView,profile_photo));
+            for (JsonElement jsonElement_account:jsonArray_account_list){
+                String name = jsonElement_account.getAsJsonObject().get("name").getAsString();
+                String tag = jsonElement_account.getAsJsonObject().get("tag").getAsString();
+                String description = jsonElement_account.getAsJsonObject().get("description").getAsString();
+                String profile_photo = jsonElement_account.getAsJsonObject().get("photo").getAsString();
+                notification_alert_for_profile_who_you_follow_recyclerview_objects.add(new AccountData(jsonElement_account.getAsJsonObject().get("id").getAsInt(),name,tag,description,profile_photo));
             }
-            how_many_profile = jsonArray_poke_list.size();
+            how_many_profile = jsonArray_account_list.size();
             if (sms_notifications_saved_value==1) {
                 sms_notifications_tweets_switch.setChecked(true);
             }else{

@@ -43,7 +43,7 @@ public class SwitchProfessionalAccountBottomFragment extends BottomSheetDialogFr
         switch_to_business_account_textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ProfessionalProfileEditActivity) getActivity()).switch_to_business_account_textView();
+                ((ProfessionalProfileEditActivity) getActivity()).choose_switch_to_business_account();
                 dismiss();
             }
         });
